@@ -1,0 +1,6 @@
+package cn.dralatia.android.qumvvmlite
+
+/**
+ * Marker type with no members.
+ */
+interface Action

@@ -1,0 +1,23 @@
+package cn.dralatia.android.qumvvmlite
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProviders
+
+import cn.dralatia.android.qumvvmlite.viewmodel.BaseViewModel
+import cn.dralatia.android.qumvvmlite.viewmodel.IState
+
+inline fun <reified State: IState, reified ViewModel: BaseViewModel<State>>FragmentActivity.of(viewModelClass: Class<ViewModel>): ViewModel {
+  // A null factory makes the provider use its default, which needs a public no-argument
+  // constructor.
+  val viewModelProvider = ViewModelProviders.of(this, null)
+  return viewModelProvider.get(viewModelClass)
+}
+
+/**
+ * Scoped to the Fragment, so the instance is not shared with its Activity.
+ */
+inline fun <reified State: IState, reified ViewModel: BaseViewModel<State>>Fragment.of(viewModelClass: Class<ViewModel>): ViewModel {
+  val viewModelProvider = ViewModelProviders.of(this, null)
+  return viewModelProvider.get(viewModelClass)
+}

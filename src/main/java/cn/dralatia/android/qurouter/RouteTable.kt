@@ -1,0 +1,8 @@
+package cn.dralatia.android.qurouter
+
+/**
+ * Implemented per module; register() is called reflectively during init.
+ */
+interface  RouteTable {
+    fun register()
+}

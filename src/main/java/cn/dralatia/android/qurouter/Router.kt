@@ -1,0 +1,14 @@
+package cn.dralatia.android.qurouter
+
+/**
+ * Delegates every IRouter call to the given proxy; the shared instance is created lazily.
+ */
+class Router(routerProxy: IRouter) : IRouter by routerProxy {
+
+    companion object {
+
+        val instance: RouterProxy by lazy { RouterProxy() }
+
+        fun initialize(config: RouterConfig) = instance.init(config)
+    }
+}

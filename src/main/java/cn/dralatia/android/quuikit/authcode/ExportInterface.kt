@@ -1,0 +1,1 @@
+package cn.dralatia.android.quuikit.authcode

@@ -1,0 +1,4 @@
+package cn.dralatia.android.quuikit.flex
+
+interface ItemVO {
+}

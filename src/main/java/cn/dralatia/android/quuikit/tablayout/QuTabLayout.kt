@@ -1,0 +1,93 @@
+package cn.dralatia.android.quuikit.tablayout
+
+import android.content.Context
+import android.database.DataSetObserver
+import android.util.AttributeSet
+import android.view.View
+import com.google.android.material.tabs.TabLayout
+
+class QuTabLayout @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : TabLayout(context, attrs, defStyleAttr) {
+
+    /**
+     * Moves the observer from the old adapter to the new one and renders immediately, so assigning
+     * an adapter builds the tabs.
+     */
+    var adapter: TabLayoutAdapter? = null
+        set(value) {
+            field?.unregisterDataSetObserver(observer)
+            field = value
+            field?.registerDataSetObserver(observer)
+            field?.notifyDataSetChanged()
+        }
+
+    var currentIndex = -1
+
+    private val observer = object : DataSetObserver() {
+        override fun onChanged() {
+            render()
+        }
+    }
+
+
+    /**
+     * Skips the select when the index already matches, so currentIndex must track selection or the
+     * call becomes a no-op.
+     */
+    fun setCurrentItem(position: Int) {
+        if (currentIndex == position) return
+
+        getTabAt(position)?.select()
+        currentIndex = position
+    }
+
+    // Matches the tab count to the adapter's item count, then rebinds every tab.
+    private fun render() {
+        val adapter = adapter ?: return
+        val childCount = this.tabCount
+        val itemCount = adapter.itemCount()
+
+        // Example: 5 tabs and 3 items removes the last 2; 2 tabs and 4 items appends 2 new tabs at
+        // positions 0 and 1.
+        if (childCount > itemCount) {
+            detach(childCount - itemCount)
+        } else {
+            for (position in 0 until itemCount - childCount) {
+                val view = adapter.getView(this, position)
+                attach(view, position)
+            }
+        }
+
+        for (position in 0 until itemCount) {
+            // Every tab must carry a custom view created by attach, or rendering throws.
+            val tab = getTabAt(position) ?: throw IllegalStateException()
+            val view = tab.customView ?: throw IllegalStateException()
+            adapter.onBindView(view, adapter.getItem(position))
+        }
+    }
+
+    private fun attach(view: View, index: Int) {
+        val tab = newTab().setCustomView(view)
+        addTab(tab, index)
+    }
+
+    /**
+     * Removes from the end, handing each custom view to the adapter cache before it leaves the
+     * layout.
+     */
+    private fun detach(count: Int) {
+        var workCount = count
+        var childCount = tabCount
+        while (childCount > 0 && workCount > 0) {
+            val tab = getTabAt(childCount - 1) ?: throw IllegalStateException()
+            val view = tab.customView ?: throw IllegalStateException()
+            adapter?.cache(view)
+            removeView(view)
+            childCount--
+            workCount--
+        }
+    }
+}

@@ -1,0 +1,1 @@
+package cn.dralatia.filoink.account_module.auth.component

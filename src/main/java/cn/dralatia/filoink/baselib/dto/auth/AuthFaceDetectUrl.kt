@@ -1,0 +1,6 @@
+package cn.dralatia.filoink.baselib.dto.auth
+
+/**
+ * Holds the URL returned for the face detection step.
+ */
+data class AuthFaceDetectUrl(val authUrl: String)

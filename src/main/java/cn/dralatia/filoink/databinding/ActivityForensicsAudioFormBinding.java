@@ -1,0 +1,128 @@
+package cn.dralatia.filoink.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import cn.dralatia.filoink.R;
+import cn.dralatia.filoink.baselib.components.appbar.FLAppBar;
+import cn.dralatia.filoink.baselib.components.form.FLTextFormWidget;
+import cn.dralatia.filoink.evis_module.photo.forensics.view.ForensicsTipsView;
+
+/**
+ * Holds the views of activity_forensics_audio_form; fields are final and set only by bind.
+ */
+public final class ActivityForensicsAudioFormBinding implements ViewBinding {
+    @NonNull
+    private final ConstraintLayout rootView;
+    @NonNull
+    public final FLAppBar appBar;
+    @NonNull
+    public final ScrollView content;
+    @NonNull
+    public final ForensicsTipsView feeTips;
+    @NonNull
+    public final FLTextFormWidget forensicsName;
+    @NonNull
+    public final FLTextFormWidget forensicsType;
+    @NonNull
+    public final TextView tvRule;
+
+    private ActivityForensicsAudioFormBinding(@NonNull ConstraintLayout rootView, @NonNull FLAppBar appBar,
+                                              @NonNull ScrollView content, @NonNull ForensicsTipsView feeTips, @NonNull FLTextFormWidget forensicsName,
+                                              @NonNull FLTextFormWidget forensicsType, @NonNull TextView tvRule) {
+        this.rootView = rootView;
+        this.appBar = appBar;
+        this.content = content;
+        this.feeTips = feeTips;
+        this.forensicsName = forensicsName;
+        this.forensicsType = forensicsType;
+        this.tvRule = tvRule;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ActivityForensicsAudioFormBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * Inflates detached first; parent may be null only when attachToParent is false, else addView
+     * throws.
+     */
+    @NonNull
+    public static ActivityForensicsAudioFormBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+                                                            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_forensics_audio_form, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ActivityForensicsAudioFormBinding bind(@NonNull View rootView) {
+        // A missing view breaks out with its id kept for the error message.
+        int id;
+        // Each lookup records its id before searching, so a break reports exactly the view that
+        // was absent.
+        missingId: {
+            id = cn.dralatia.gaoxin.R.id.app_bar;
+            FLAppBar appBar = rootView.findViewById(id);
+            if (appBar == null) {
+                break missingId;
+            }
+
+            // content and tv_rule use this module's R while the other ids use
+            // cn.dralatia.gaoxin.R.
+            id = R.id.content;
+            ScrollView content = rootView.findViewById(id);
+            if (content == null) {
+                break missingId;
+            }
+
+            id = cn.dralatia.gaoxin.R.id.feeTips;
+            ForensicsTipsView feeTips = rootView.findViewById(id);
+            if (feeTips == null) {
+                break missingId;
+            }
+
+            id = cn.dralatia.gaoxin.R.id.forensics_name;
+            FLTextFormWidget forensicsName = rootView.findViewById(id);
+            if (forensicsName == null) {
+                break missingId;
+            }
+
+            id = cn.dralatia.gaoxin.R.id.forensics_type;
+            FLTextFormWidget forensicsType = rootView.findViewById(id);
+            if (forensicsType == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_rule;
+            TextView tvRule = rootView.findViewById(id);
+            if (tvRule == null) {
+                break missingId;
+            }
+
+            // The root cast requires the layout root to be a ConstraintLayout.
+            return new ActivityForensicsAudioFormBinding((ConstraintLayout) rootView, appBar, content, feeTips,
+                    forensicsName, forensicsType, tvRule);
+        }
+        // The numeric id is turned into its resource name so the error says which view is missing.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,1 @@
+package cn.dralatia.filoink.media_module.largeImage.progressbar
