@@ -7,6 +7,21 @@ package com.dralatia.res_lib
 object CommonRes {
 
     var res: SkinResDTO? = null
+        @JvmName("res") get
+        @JvmName("res") set
+
+    fun getRes(): SkinResDTO? = res
+
+    fun setRes(res: SkinResDTO?) {
+        this.res = res
+    }
+
+    // the property forms callers read the getters below by
+    val feeRules: FeeRules? @JvmName("feeRules") get() = getFeeRules()
+    val maxPicNum: Int @JvmName("maxPicNum") get() = getMaxPicNum()
+    val maxFileSize: Long @JvmName("maxFileSize") get() = getMaxFileSize()
+    val maxFileUploadMB: Long @JvmName("maxFileUploadMB") get() = getMaxFileUploadMB()
+    val maxContentLength: Long @JvmName("maxContentLength") get() = getMaxContentLength()
 
     fun getAboutUsTxt(): String{
         return res?.skinMobileModel?.aboutUsText ?: ""

@@ -4,7 +4,7 @@ package cn.dralatia.android.mvvmlite
  * completed is true for Succeed and Failed; shouldLoaded is true only for Uninitialized and
  * Failed, so failures allow retry.
  */
-sealed class Async<T>(val completed: Boolean, val shouldLoaded: Boolean) {
+sealed class Async<out T>(val completed: Boolean, val shouldLoaded: Boolean) {
     /**
      * Only Succeed returns a value; every other state yields null.
      */

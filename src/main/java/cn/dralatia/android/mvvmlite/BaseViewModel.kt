@@ -39,8 +39,8 @@ abstract class BaseViewModel<State : IState>(initialState: State) : ViewModel() 
         _changeController.value = newState
     }
 
-    fun withState(block: State.() -> Unit) {
-        state.block()
+    fun withState(block: (State) -> Unit) {
+        block(state)
     }
 
     fun <T> Single<T>.execute(reducer: State.(Async<T>) -> State): Disposable {
@@ -73,8 +73,8 @@ abstract class BaseViewModel<State : IState>(initialState: State) : ViewModel() 
     fun <T> asyncSubscribe(
         lifecycleOwner: LifecycleOwner,
         asyncProp: KProperty1<State, Async<T>>,
-        succeed: ((T) -> Unit)? = null,
-        failed: ((Throwable) -> Unit)? = null
+        success: ((T) -> Unit)? = null,
+        fail: ((Throwable) -> Unit)? = null
     ) {
         // Wrapping the property in a tuple lets distinctUntilChanged skip state changes that leave
         // it untouched.
@@ -86,8 +86,8 @@ abstract class BaseViewModel<State : IState>(initialState: State) : ViewModel() 
                 it?.a?.let { async ->
                     when {
                         // Other states, such as Loading, and missing callbacks are ignored.
-                        succeed != null && async is Async.Succeed -> succeed(async())
-                        failed != null && async is Async.Failed -> failed(async.error)
+                        success != null && async is Async.Succeed -> success(async())
+                        fail != null && async is Async.Failed -> fail(async.error)
                     }
                 }
             })
@@ -96,14 +96,14 @@ abstract class BaseViewModel<State : IState>(initialState: State) : ViewModel() 
     fun <A> selectSubscribe(
         lifecycleOwner: LifecycleOwner,
         prop1: KProperty1<State, A>,
-        subscriber: A.() -> Unit
+        subscriber: (A) -> Unit
     ) {
         _changeController.map {
             Tuple1(prop1(it))
         }
             .distinctUntilChanged()
             .observe(lifecycleOwner, Observer { tuple1 ->
-                tuple1.a.subscriber()
+                subscriber(tuple1.a)
             })
     }
 

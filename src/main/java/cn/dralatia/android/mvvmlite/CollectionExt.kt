@@ -9,10 +9,10 @@ fun <T> List<T>.copy(index: Int, value: T): List<T> = toMutableList().apply { th
 /**
  * Replaces every matching element, not just the first, in a fresh copy.
  */
-fun <T> List<T>.replaceIf(filter: (T) -> Boolean, replaceFun: (T) -> T): List<T> = toMutableList().apply {
+fun <T> List<T>.replaceIf(cond: (T) -> Boolean, new: (T) -> T): List<T> = toMutableList().apply {
     for (index in 0 until size) {
-        if (filter.invoke(get(index))) {
-            set(index, replaceFun.invoke(get(index)))
+        if (cond.invoke(get(index))) {
+            set(index, new.invoke(get(index)))
         }
     }
 }
@@ -20,7 +20,7 @@ fun <T> List<T>.replaceIf(filter: (T) -> Boolean, replaceFun: (T) -> T): List<T>
 /**
  * Only the first match is reduced; with no match the same list instance is returned.
  */
-fun <T> List<T>.update(reducer: (T) -> T, predicate: (T) -> Boolean): List<T> {
-    val index = indexOfFirst(predicate)
-    return if (index >= 0) copy(index, reducer.invoke(get(index))) else this
+fun <T> List<T>.update(transform: (T) -> T, filter: (T) -> Boolean): List<T> {
+    val index = indexOfFirst(filter)
+    return if (index >= 0) copy(index, transform.invoke(get(index))) else this
 }

@@ -16,6 +16,13 @@ fun <VM : BaseViewModel<S>, S : IState> activityViewModel(activity: FragmentActi
 }
 
 /**
+ * Same as [activityViewModel], on this activity.
+ */
+@JvmName("activityViewModelOf")
+fun <VM : BaseViewModel<S>, S : IState> FragmentActivity.activityViewModel(viewModelClass: Class<VM>): VM =
+    activityViewModel(this, viewModelClass)
+
+/**
  * Scoped to the fragment; the instance lives as long as that fragment's view model store.
  */
 fun <VM : BaseViewModel<S>, S : IState> fragmentViewModel(fragment: Fragment, viewModelClass: Class<VM>): VM {

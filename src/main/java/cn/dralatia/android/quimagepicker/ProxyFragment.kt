@@ -46,6 +46,7 @@ class ProxyFragment : Fragment(), Proxy {
                     subject.onNext(fileUri)
                     subject.onComplete()
                 }
+                null -> {}
             }
         }
     }

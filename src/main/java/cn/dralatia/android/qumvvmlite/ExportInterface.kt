@@ -3,7 +3,7 @@ package cn.dralatia.android.qumvvmlite
 /**
  * Aliases let callers use these shorter names in place of the underlying types.
  */
-typealias Observable<T> = Stream<T>
-typealias BaseViewModel<State> = PersistenceViewModel<State>
-typealias SavedState = State
-typealias VoidState = State
+typealias Observable<T> = io.reactivex.Observable<T>
+typealias BaseViewModel<State> = cn.dralatia.android.qumvvmlite.viewmodel.BaseViewModel<State>
+typealias SavedState = cn.dralatia.android.qumvvmlite.viewmodel.IState
+typealias VoidState = cn.dralatia.android.qumvvmlite.viewmodel.IState

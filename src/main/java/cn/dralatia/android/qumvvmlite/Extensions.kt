@@ -21,3 +21,12 @@ inline fun <reified State: IState, reified ViewModel: BaseViewModel<State>>Fragm
   val viewModelProvider = ViewModelProviders.of(this, null)
   return viewModelProvider.get(viewModelClass)
 }
+
+/**
+ * Same as [FragmentActivity.of], with the activity passed first; usable where the types are not
+ * reified.
+ */
+@JvmName("ofActivity")
+fun <State: IState, ViewModel: BaseViewModel<State>> of(activity: FragmentActivity, viewModelClass: Class<ViewModel>): ViewModel {
+  return ViewModelProviders.of(activity, null).get(viewModelClass)
+}

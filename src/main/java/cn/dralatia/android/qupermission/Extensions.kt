@@ -9,6 +9,12 @@ import androidx.fragment.app.FragmentActivity
 fun FragmentActivity.permission(): Option = Boot(ActivitySource(this))
 
 /**
+ * 权限申请的入口点，以参数传入 activity
+ */
+@JvmName("permissionOf")
+fun permission(activity: FragmentActivity): Option = activity.permission()
+
+/**
  * 权限申请的入口点
  */
 fun Fragment.permission(): Option = Boot(FragmentSource(this))

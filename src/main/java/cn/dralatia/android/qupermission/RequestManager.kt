@@ -49,7 +49,7 @@ class RequestManager private constructor() {
         // Logs around the next dispatcher, so the second line shows the state after reducers ran.
         Log.d("QuPermission", "dispatching action: $action")
         nextDispatcher(action)
-        Log.d("QuPermission", "next state: ${store.state}")
+        Log.d("QuPermission", "next state: ${store.getState()}")
     }
 
 }

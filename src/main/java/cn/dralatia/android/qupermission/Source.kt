@@ -15,3 +15,10 @@ abstract class Source {
     abstract fun isShowRationalePermission(permission: String): Boolean
 
 }
+
+/**
+ * Property forms of the getters above.
+ */
+val Source.context: Context get() = getContext()
+val Source.fragmentManager: FragmentManager get() = getFragmentManager()
+val Source.lifecycleOwner: LifecycleOwner get() = getLifecycleOwner()

@@ -1,7 +1,5 @@
 package cn.dralatia.android.quredux
 
-interface Action
-
 typealias Reducer<State> = (state: State, action: Action) -> State
 
 typealias Dispatcher = (action: Action) -> Unit

@@ -9,11 +9,11 @@ interface IActivityManager {
 
     fun finishActivity()
 
-    fun isExistActivity(path: String?): Boolean
+    fun isExistActivity(path: String): Boolean
 
-    fun finishActivity(path: String?)
+    fun finishActivity(path: String)
 
-    fun navigateToActivity(path: String?, notFound: (() -> Unit)? = null)
+    fun navigateToActivity(path: String, notFound: (() -> Unit)? = null)
 
     fun finishAllActivityExcept(path: String, onComplete: (() -> Unit)? = null )
 

@@ -7,6 +7,9 @@ internal class QuActivityManager private constructor(): IActivityManager {
 
     companion object {
         val INSTANCE: QuActivityManager by lazy { QuActivityManager() }
+
+        @JvmName("instanceOf")
+        fun getINSTANCE(): QuActivityManager = INSTANCE
     }
 
     /**
@@ -77,7 +80,7 @@ internal class QuActivityManager private constructor(): IActivityManager {
      * 结束除了 [path] 指定的其他所有 activity
      * [onComplete] - 清除工作完成时调用的函数
      */
-    override inline fun finishAllActivityExcept(path: String, noinline onComplete: (() -> Unit)?) {
+    override fun finishAllActivityExcept(path: String, onComplete: (() -> Unit)?) {
         Router.getInstance().routeTable()[path]?.run clazz@{
             stack.iterator().run {
                 forEach {
@@ -174,7 +177,7 @@ internal class QuActivityManager private constructor(): IActivityManager {
      * 即栈顶是 [path]
      * [notFound] 如果目标 activity 在栈中不存在，则回调该函数
      */
-    override inline fun navigateToActivity(path: String, noinline notFound: (() -> Unit)?) {
+    override fun navigateToActivity(path: String, notFound: (() -> Unit)?) {
         // notFound is called when the path is unregistered as well as when no instance is live.
         if (!isExistActivity(path)) {
             notFound?.invoke()

@@ -13,6 +13,12 @@ fun <T> FragmentActivity.parse(key: String): T {
 }
 
 /**
+ * Same as [FragmentActivity.parse], with the activity passed first.
+ */
+@JvmName("parseOf")
+fun <T> parse(activity: FragmentActivity, key: String): T = activity.parse(key)
+
+/**
  * 获取 arguments 中的 参数 ([key] 为 key)
  */
 fun <T> Fragment.parse(key: String): T {
@@ -22,6 +28,12 @@ fun <T> Fragment.parse(key: String): T {
 fun <T> Intent.parse(key: String): T {
     return (extras ?: throw IllegalStateException("extras can't be null")).get(key) as T
 }
+
+/**
+ * Same as [Intent.parse], with the intent passed first.
+ */
+@JvmName("parseOf")
+fun <T> parse(intent: Intent, key: String): T = intent.parse(key)
 
 /**
  * Missing extras, a missing key or a null value all yield defValue.

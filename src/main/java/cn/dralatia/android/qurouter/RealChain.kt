@@ -1,7 +1,7 @@
 package cn.dralatia.android.qurouter
 
 class RealChain constructor(private val interceptors: List<RouteInterceptor>,
-                    private val index: Int,
+                    private val index: Int = 0,
                     private val request: RouteRequest) : RouteInterceptor.Chain {
 
     override fun request(): RouteRequest {

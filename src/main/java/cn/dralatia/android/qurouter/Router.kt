@@ -9,6 +9,9 @@ class Router(routerProxy: IRouter) : IRouter by routerProxy {
 
         val instance: RouterProxy by lazy { RouterProxy() }
 
+        @JvmName("instanceOf")
+        fun getInstance(): RouterProxy = instance
+
         fun initialize(config: RouterConfig) = instance.init(config)
     }
 }

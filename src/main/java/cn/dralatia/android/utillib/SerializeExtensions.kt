@@ -17,3 +17,6 @@ fun stringify(src: Any): String {
     val gson = Gson()
     return gson.toJson(src)
 }
+
+@JvmName("stringifyThis")
+fun Any.stringify(): String = stringify(this)

@@ -29,7 +29,7 @@ class FLCustomErrorHandler : ErrorParser.OnErrorHandler {
         }
     }
 
-    private fun business(source: Source, code: Int, msg: String?) {
+    private fun business(source: Source, code: Int, msg: String) {
         when (code) {
             // These codes all show the recharge dialog. 15002 gets its own frozen-account wording.
             3003, 3101, 3102, 15001, 15002 -> {
@@ -74,8 +74,7 @@ class FLCustomErrorHandler : ErrorParser.OnErrorHandler {
                 return
             }
         }
-        // Any code not matched above falls through to a toast showing the raw msg, which may be
-        // null.
+        // Any code not matched above falls through to a toast showing the raw msg.
         SweetToast.Builder(source.context)
                 .addDelegate(StandardDelegate())
                 .setText(msg)
@@ -105,7 +104,7 @@ class FLCustomErrorHandler : ErrorParser.OnErrorHandler {
             else -> "印币不足，请充值后再试！"
         }
         val text = SpanUtils().append(content).setForegroundColor(ColorUtils.getColor(R.color.textMainColor)).create()
-        source.fragmentManager.createCommonDialog("温馨提示", text, text = "去充值") {
+        source.fragmentManager.createCommonDialog("温馨提示", text, positiveText = "去充值") {
             // The recharge route opens from the current top activity rather than source.context.
             // If no activity is on top, the tap does nothing.
             val activity = QuActivityManager.INSTANCE.getTopActivity()

@@ -18,8 +18,11 @@ class RuntimeDenied(
         private val closeActivityWhenDeny: Boolean = false
 ) : (Source, List<String>) -> Unit {
 
+    // the names the screen recorder passes
+    constructor(onClose: () -> Unit, onRetry: () -> Unit) : this(onClose, onRetry, false)
+
     override fun invoke(source: Source, permissions: List<String>) {
-        if (hasAlwaysDeniedPermission(source, permissions)) {
+        if (source.hasAlwaysDeniedPermission(permissions)) {
             displaySettingsDialog(source, permissions)
         } else {
             onDenied()
@@ -27,7 +30,7 @@ class RuntimeDenied(
     }
 
     private fun displaySettingsDialog(source: Source, permissions: List<String>) {
-        QuDialogFragment.Builder(source.fragmentManager)
+        QuDialogFragment.Builder(source.getFragmentManager())
                 .addDelegate(CommonDelegate())
                 .setMessage(getReason(permissions))
                 .setTitle("温馨提示")

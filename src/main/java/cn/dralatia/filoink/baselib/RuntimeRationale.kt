@@ -25,7 +25,7 @@ class RuntimeRationale(
         }
 
         QuDialogFragment
-            .Builder(source.fragmentManager)
+            .Builder(source.getFragmentManager())
             .addDelegate(CommonDelegate())
             .setTitle("温馨提示")
             .setMessage(message)
@@ -48,7 +48,7 @@ class RuntimeRationale(
      */
     private fun getReason(permissions: List<String>): String = StringBuilder().apply {
         permissions.forEach {
-            transforme(it).let { name ->
+            it.transforme().let { name ->
                 if (!contains(name)) {
                     if (isNotEmpty()) {
                         // The full-width comma goes only between names, never before the first

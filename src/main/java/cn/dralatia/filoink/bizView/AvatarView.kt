@@ -23,7 +23,7 @@ class AvatarView @JvmOverloads constructor(context: Context, attrs: AttributeSet
      * Glide is bound to imAvatar, so the load ends when that view is detached.
      */
     fun setAvatar(url: String) {
-        easyLoadWithCircle(Glide.with(imAvatar), imAvatar, url)
+        Glide.with(imAvatar).easyLoadWithCircle(imAvatar, url)
     }
 
 }

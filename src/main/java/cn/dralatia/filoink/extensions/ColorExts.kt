@@ -12,3 +12,10 @@ import com.blankj.utilcode.util.Utils
 fun Int.res2ColorInt(): Int {
     return ContextCompat.getColor(Utils.getApp(), this)
 }
+
+/**
+ * The same, called with the color resource id as argument.
+ */
+@ColorInt
+@JvmName("res2ColorIntOf")
+fun res2ColorInt(id: Int): Int = id.res2ColorInt()

@@ -17,6 +17,12 @@ fun RequestManager.easyLoad(
         .into(img)
 }
 
+/**
+ * The same, called with the request manager as first argument.
+ */
+@JvmName("easyLoadWith")
+fun easyLoad(requestManager: RequestManager, img: ImageView, url: Any) = requestManager.easyLoad(img, url)
+
 //loads the image center-cropped and clipped to a circle
 fun RequestManager.easyLoadWithCircle(
     img: ImageView,

@@ -3,16 +3,26 @@ package cn.dralatia.filoink.pay
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import io.reactivex.Observable
+import com.tencent.mm.opensdk.openapi.IWXAPI
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import io.reactivex.ObservableEmitter
 
 object PayManager {
-    fun init(context: Context) {
+    lateinit var wxApi: IWXAPI
 
+    /**
+     * The WeChat app id is a setting: the manifest meta-data filoink.wxAppId.
+     */
+    fun init(context: Context) {
+        val metaData = context.packageManager
+                .getApplicationInfo(context.packageName, PackageManager.GET_META_DATA).metaData
+        wxApi = WXAPIFactory.createWXAPI(context, metaData?.getString("filoink.wxAppId"))
     }
 
     fun releaseWXHandler() {

@@ -39,7 +39,7 @@ class SplashRepo {
         // refetched.
         val lastVersion = spHelper.getString(KEY_LAST_VERSION, "")
 
-        return api.skinVersion.subscribeOnIO()
+        return api.getSkinVersion().subscribeOnIO()
             .handle()
             .doOnError {
             }
@@ -69,7 +69,7 @@ class SplashRepo {
      * version and JSON to retry next time.
      */
     private fun loadFromNet(version: Long): Observable<SkinResDTO> {
-        return api.mobileSkin
+        return api.getMobileSkin()
             .subscribeOnIO()
             .observeOnMain()
             .doOnNext {

@@ -20,6 +20,13 @@ import kotlin.reflect.KProperty1
 
 internal typealias Dispatcher = (Action) -> Unit
 
+typealias Reducer<State> = (state: State, action: Action) -> State
+
+/**
+ * next passes the action on down the chain; not calling it stops the action before the reducers.
+ */
+typealias BaseMiddleWare<State> = (store: IStore<State>, action: Action, next: (Action) -> Unit) -> Unit
+
 abstract class BaseViewModel<State : IState>(
         application: Application,
         initialState: State,
@@ -134,7 +141,7 @@ abstract class BaseViewModel<State : IState>(
             asyncProp: KProperty1<State, Async<T>>,
             onProcess: (() -> Unit)?,
             onFail: ((Throwable) -> Unit)?,
-            onSuccess: ((T?) -> Unit)?
+            onSuccess: ((T) -> Unit)?
     ) {
         _changeController
                 .map { Tuple1(asyncProp(it)) }
@@ -144,25 +151,28 @@ abstract class BaseViewModel<State : IState>(
                         is Async.Loading -> onProcess?.invoke()
                         is Async.Failed -> onFail?.invoke((it.a as Async.Failed).error)
                         is Async.Succeed -> onSuccess?.invoke((it.a as Async.Succeed<T>).value)
+                        else -> {}
                     }
                 })
     }
 
-    override fun <T, V> Single<T>.execute(
+    override fun <T, V> execute(
+            single: Single<T>,
             mapper: (T) -> V,
             asyncSetter: State.(Async<V>) -> State
     ): Disposable {
-        return this.toObservable().execute(mapper, asyncSetter)
+        return execute(single.toObservable(), mapper, asyncSetter)
     }
 
-    override fun <T, V> Observable<T>.execute(
+    override fun <T, V> execute(
+            observable: Observable<T>,
             mapper: (T) -> V,
             asyncSetter: State.(Async<V>) -> State
     ): Disposable {
         // The Loading state is set on subscription, so it is visible before the first item or
         // error; setState writes LiveData.value, so subscription and emissions must happen on the
         // main thread.
-        return this.doOnSubscribe {
+        return observable.doOnSubscribe {
             setState { asyncSetter(Async.Loading()) }
         }
                 .map { it.let { Async.Succeed(mapper(it)) } as Async<V> }

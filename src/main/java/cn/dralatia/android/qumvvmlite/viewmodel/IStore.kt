@@ -27,9 +27,9 @@ interface IStore<State : IState> {
     /**
      * mapper turns each emitted T into V; asyncSetter folds the Async<V> into a new state.
      */
-    fun <T, V> Observable<T>.execute(mapper: (T) -> V, asyncSetter: State.(Async<V>) -> State): Disposable
+    fun <T, V> execute(observable: Observable<T>, mapper: (T) -> V, asyncSetter: State.(Async<V>) -> State): Disposable
 
-    fun <T, V> Single<T>.execute(mapper: (T) -> V, asyncSetter: State.(Async<V>) -> State): Disposable
+    fun <T, V> execute(single: Single<T>, mapper: (T) -> V, asyncSetter: State.(Async<V>) -> State): Disposable
 
     /**
      * 监听[Async]状态

@@ -64,7 +64,7 @@ class AuthCodeAdapter(
     /**
      * 当上部的几个编辑框全部完成,被触发
      * */
-    fun onComplete(block: String.() -> Unit): AuthCodeAdapter {
+    fun onComplete(block: (String) -> Unit): AuthCodeAdapter {
         onComplete = block
         return this
     }

@@ -14,5 +14,5 @@ fun AuthCodeWidget.bind(): AuthCodeAdapter {
 fun AuthCodeWidget.update(count: Int) {
     // For example, a count of 6 gives items 0..5, which is six fields. getAdapter throws if no
     // adapter is set.
-    adapter.update((0 until count).toList())
+    getAdapter().update((0 until count).toList())
 }

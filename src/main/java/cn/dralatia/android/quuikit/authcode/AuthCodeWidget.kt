@@ -33,7 +33,7 @@ class AuthCodeWidget @JvmOverloads constructor(
     // --- 文本输入监听器 ---
     private val textWatcher = TextWatcherImpl {
         // Only on a non-empty change: move focus to the first empty field, then try to submit.
-        if (isNotEmpty()) {
+        if (it.isNotEmpty()) {
             inputFocus()
             commit()
         }

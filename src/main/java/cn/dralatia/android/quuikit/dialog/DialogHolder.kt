@@ -24,7 +24,7 @@ class DialogHolder(val containerView: View) {
         return viewArray.get(id) as T
     }
 
-    fun setText(id: Int, text: CharSequence) {
+    fun setText(id: Int, text: CharSequence?) {
         getView<TextView>(id).text = text
     }
 

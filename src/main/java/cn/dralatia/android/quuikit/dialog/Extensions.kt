@@ -20,6 +20,12 @@ fun Fragment.createProgressDialog(title: String): QuDialogFragment {
 }
 
 /**
+ * Same as [FragmentActivity.createProgressDialog], with the activity passed first.
+ */
+@JvmName("createProgressDialogOf")
+fun createProgressDialog(context: FragmentActivity, msg: String): QuDialogFragment = context.createProgressDialog(msg)
+
+/**
  * These defaults repeat the ones in AbsDialogFactory; change both together or the extension and
  * factory labels differ.
  */

@@ -2,7 +2,7 @@ package cn.dralatia.android.quuikit.errormanager
 
 import cn.dralatia.android.quuikit.errormanager.parser.ErrorParser
 
-internal class RealChain(private val parsers: List<ErrorParser>, private val index: Int, private val request: ErrorRequest) :
+class RealChain(private val parsers: List<ErrorParser>, private val index: Int, private val request: ErrorRequest) :
     ErrorParser.Chain {
 
     override fun proceed(request: ErrorRequest) {

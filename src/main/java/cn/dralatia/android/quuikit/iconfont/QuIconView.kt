@@ -3,6 +3,7 @@ package cn.dralatia.android.quuikit.iconfont
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
+import cn.dralatia.android.quuikit.iconfont.IIconView.IconData
 
 class QuIconView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : AppCompatTextView(context, attrs, defStyleAttr), IIconView {
 

@@ -17,7 +17,7 @@ class QuRoundImageView @JvmOverloads constructor(
 
     init {
         // Corner radius is 2dp, converted to pixels so it looks the same on every screen density.
-        setOutlineProvider(RoundViewOutlineProvider(dp2px(context, 2)))
+        setOutlineProvider(RoundViewOutlineProvider(context.dp2px(2)))
         // Without clipping, the rounded outline would not trim the drawn image.
         setClipToOutline(true)
         setScaleType(ImageView.ScaleType.CENTER_CROP)

@@ -19,7 +19,7 @@ class OnBottomListener(
     private val layoutManagerAdapter: LayoutManagerAdapter = LayoutManagerAdapter(manager)
 
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-        if (dy > 0 && layoutManagerAdapter.isOnBottom()) {
+        if (dy > 0 && layoutManagerAdapter.isOnBottom) {
             onReachBottom()
         }
     }

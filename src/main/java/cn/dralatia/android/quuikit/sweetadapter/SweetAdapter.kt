@@ -27,7 +27,7 @@ class SweetAdapter(
         /**
          * Converts a number of dp to pixels using this holder's context.
          */
-        inline val Number.dp: Int get() = dp2px(containerView.context, this.toInt())
+        inline val Number.dp: Int get() = containerView.context.dp2px(this.toInt())
 
         // 缓存查找过的子 View
         @Suppress("UNCHECKED_CAST")

@@ -24,7 +24,7 @@ class SafeToastContext(context: Context, private val toast: Toast) : ContextWrap
 
 
     class ApplicationContextWrapper(context: Context) : ContextWrapper(context) {
-        override fun getSystemService(name: String): Any {
+        override fun getSystemService(name: String): Any? {
             // Only the window manager is wrapped; every other service comes straight from the base
             // application context.
             return if (Context.WINDOW_SERVICE == name) {
@@ -40,7 +40,7 @@ class SafeToastContext(context: Context, private val toast: Toast) : ContextWrap
     /**
      *  拦截添加/更新/移除 View 的操作
      */
-    class WindowManagerWrapper(val manager: WindowManager) : WindowManager {
+    class WindowManagerWrapper(val manager: WindowManager) : WindowManager by manager {
 
         override fun getDefaultDisplay(): Display = manager.defaultDisplay
         override fun addView(view: View, params: ViewGroup.LayoutParams) {

@@ -16,7 +16,7 @@ class StandardDelegate : BaseDelegate() {
     override fun onBindView(view: View, data: SweetToast.Config) {
 
         // The layout must contain a TextView tv_title, or this throws.
-        val textView = view.findViewById<TextView>(R.id.tv_title)
+        val textView = view.findViewById<TextView>(R.id.tv_title)!!
         textView.text = data.text
     }
 

@@ -3,6 +3,7 @@ package cn.dralatia.android.quuikit.webview
 import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
+import android.webkit.WebViewClient
 import android.widget.FrameLayout
 
 class QuWebViewContainer @JvmOverloads constructor(
@@ -26,9 +27,9 @@ class QuWebViewContainer @JvmOverloads constructor(
         removeAllViews()
 
         webView?.let {
-            // Clears the clients so their callbacks no longer run after destruction.
+            // Resets the clients so their callbacks no longer run after destruction.
             it.webChromeClient = null
-            it.webViewClient = null
+            it.webViewClient = WebViewClient()
             it.destroy()
         }
     }

@@ -109,7 +109,7 @@ class ViewDelegate(
         }
         // Both callbacks fire only on changes of request; success moves to verification with the
         // current content.
-        of(activity, ViewModel::class.java).asyncSubscribe(activity, State::request, errorHandler = errorHandler, onSuccess = onSuccess)
+        of(activity, ViewModel::class.java).asyncSubscribe(activity, State::request, onFail = errorHandler, onSuccess = onSuccess)
     }
 
 
@@ -129,13 +129,13 @@ class ViewDelegate(
         val input: ICommonInput.State
             get() = when (action) {
                 "@reset_pwd" -> ICommonInput.State(
-                        prefix = "+86",
+                        country = "+86",
                         hint = "请输入手机号",
-                        type = InputType.TYPE_CLASS_PHONE
+                        inputType = InputType.TYPE_CLASS_PHONE
                 )
                 "@bind_email" -> ICommonInput.State(
                         hint = "请输入邮箱",
-                        type = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                        inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 )
                 else -> throw IllegalStateException()
             }

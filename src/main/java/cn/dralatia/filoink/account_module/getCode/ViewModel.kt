@@ -27,7 +27,7 @@ class ViewModel(application: Application) : BaseViewModel<ViewDelegate.State>(ap
   private fun resetPwd() {
     withState { state ->
       execute(codeApi.code(state.content, CodeType.Rest_PWD.type).handle().io2main(), { it }, {
-        copy(async = it)
+        copy(request = it)
       })
     }
   }
@@ -37,7 +37,7 @@ class ViewModel(application: Application) : BaseViewModel<ViewDelegate.State>(ap
     withState { state ->
       execute(
         codeApi.code(GetEmailCodeRequest(state.content)).handle().io2main(),
-        { it }, { copy(async = it) })
+        { it }, { copy(request = it) })
     }
   }
 }

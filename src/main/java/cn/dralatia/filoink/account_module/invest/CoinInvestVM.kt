@@ -26,7 +26,7 @@ class CoinInvestVM(state: CoinInvestState) : BaseViewModel<CoinInvestState>(stat
     private var looperDi: Disposable? = null
 
     init {
-        repo.comboList.execute { req ->
+        repo.getComboList().execute { req ->
             var selectGoods: InvestComboView.VO? = null
             if (req is Success) {
                 // Selection comes only from a successful load. While loading or after a failure,
@@ -60,7 +60,7 @@ class CoinInvestVM(state: CoinInvestState) : BaseViewModel<CoinInvestState>(stat
         val selectData = state.selectGoods?.data ?: return@withState
         var temp: AppGenerateOrderDTO? = null
         repo.createOrder(state.payMethod, selectData.goodsId)
-            .doOnError { err -> setState { copy(orderState = Fail(err)) } }
+            .doOnError { err -> setState { copy(createOrderReq = Fail(err)) } }
             .subscribeOnIO()
             .observeOnIO()
             .flatMap {
@@ -69,7 +69,7 @@ class CoinInvestVM(state: CoinInvestState) : BaseViewModel<CoinInvestState>(stat
                 temp = it
                 repo.jump2PayApp(state.payMethod, it, activity)
             }
-            .filter { it.isSuccess }
+            .filter { it.isSuccess() }
             .doOnNext {
                 startLooper(temp?.id)
             }
@@ -79,9 +79,9 @@ class CoinInvestVM(state: CoinInvestState) : BaseViewModel<CoinInvestState>(stat
     }
 
     private fun getUserInfo() {
-        repo.userInfo.execute {
+        repo.getUserInfo().execute {
             copy(
-                profile = it()
+                profileInfo = it()
             )
         }
     }

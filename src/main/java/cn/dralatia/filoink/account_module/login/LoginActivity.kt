@@ -36,7 +36,7 @@ class LoginActivity : BaseActivity() {
     override fun initWidget() {
         // An already logged-in user goes straight to the main screen, and the return skips all
         // view wiring below.
-        if (withState(vm) { it.isLogin }) {
+        if (withState(vm) { it.isLogin() }) {
             toMain()
             return
         }
@@ -87,7 +87,7 @@ class LoginActivity : BaseActivity() {
         // keeping the login button in step with both inputs.
         vm.selectSubscribe(this, LoginState::mobile, LoginState::pwd) { _, _ ->
             val isButtonEnable = withState(vm) {
-                it.isButtonEnable
+                it.isButtonEnable()
             }
             findViewById<RTextView>(R.id.login).isEnabled = isButtonEnable
         }

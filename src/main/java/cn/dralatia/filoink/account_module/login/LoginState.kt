@@ -24,6 +24,6 @@ data class LoginState(
      * Reads persisted state on every call, so the result can change without a new LoginState copy.
      */
     fun isLogin(): Boolean {
-        return SpfDelight.INSTANCE.state.login.isLogin
+        return SpfDelight.INSTANCE.state.login.isLogin()
     }
 }

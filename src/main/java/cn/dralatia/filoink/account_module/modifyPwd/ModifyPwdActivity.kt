@@ -41,7 +41,7 @@ class ModifyPwdActivity : BaseActivity() {
         }
         findViewById<TextView>(R.id.tv_title).text = "修改密码"
         findViewById<FLPwdInputWidget>(R.id.pwd1).setState(IPwdInput.State(
-            placeholder = "请输入旧密码"
+            hint = "请输入旧密码"
         ))
 
         findViewById<FLPwdInputWidget>(R.id.pwd1).stateChanged {
@@ -49,7 +49,7 @@ class ModifyPwdActivity : BaseActivity() {
         }
 
         findViewById<FLPwdInputWidget>(R.id.pwd2).setState(IPwdInput.State(
-            placeholder = "请输入新密码"
+            hint = "请输入新密码"
         ))
 
         findViewById<FLPwdInputWidget>(R.id.pwd2).stateChanged {

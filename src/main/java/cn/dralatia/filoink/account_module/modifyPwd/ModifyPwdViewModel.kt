@@ -38,7 +38,7 @@ class ModifyPwdViewModel(state: ModifyPwdState) : BaseViewModel<ModifyPwdState>(
         // scores and is rejected. Two of three classes are needed: "abc123" passes, "abcdefgh"
         // fails.
         if (count < 2) {
-            setState { copy(error = ModifyPwdState.ErrorMsg("密码格式错误")) }
+            setState { copy(errorMsg = ModifyPwdState.ErrorMsg("密码格式错误")) }
             return@withState
         }
 
@@ -48,7 +48,7 @@ class ModifyPwdViewModel(state: ModifyPwdState) : BaseViewModel<ModifyPwdState>(
             .subscribeOnIO()
             .handle()
             .doOnNext(saveToDisk)
-            .execute { copy(save = it) }
+            .execute { copy(request = it) }
     }
 
     // 密码修改成功后同步本地存储

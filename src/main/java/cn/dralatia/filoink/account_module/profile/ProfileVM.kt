@@ -51,12 +51,12 @@ class ProfileVM(state: State) : BaseViewModel<State>(state) {
                 AuthView.State(profileResp.authType, profileResp.authStatus)
             ),
             SpaceProvider.Item(
-                width = ConvertUtils.dp2px(0.5f),
+                height = ConvertUtils.dp2px(0.5f),
                 marginTop = ConvertUtils.dp2px(20f),
-                marginLeft = ConvertUtils.dp2px(20f),
-                marginRight = ConvertUtils.dp2px(20f),
+                marginStart = ConvertUtils.dp2px(20f),
+                marginEnd = ConvertUtils.dp2px(20f),
                 marginBottom = ConvertUtils.dp2px(10f),
-                color = Color.parseColor("#DADDE1")
+                dividerColor = Color.parseColor("#DADDE1")
             ),
             OptionDelegate.State(R.drawable.icon_mine_grzl, "个人资料", "user_centre"),
             OptionDelegate.State(R.drawable.icon_mine_about, "关于我们", "account/aboutUs"),

@@ -43,7 +43,7 @@ class RegisterActivity : MVVMBaseActivity() {
             QuActivityManager.INSTANCE.finishActivity()
         }
         findViewById<FLCommonInputWidget>(R.id.fli_phone).apply {
-            setState(ICommonInput.State(mobileSuffix = "+86", hint = "请输入手机号", inputType = InputType.TYPE_CLASS_PHONE))
+            setState(ICommonInput.State(country = "+86", hint = "请输入手机号", inputType = InputType.TYPE_CLASS_PHONE))
             // Each edit is copied into the view model state; the button check and the code request
             // read from there.
             stateChanged { state->

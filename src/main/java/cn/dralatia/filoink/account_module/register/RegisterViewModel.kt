@@ -11,7 +11,7 @@ class RegisterViewModel : BaseViewModel<RegisterState>(RegisterState()) {
   private val api: CodeApi = QuClient.INSTANCE.provideApi(CodeApi::class.java)
 
   fun accept(checked: Boolean) {
-    setState { copy(checked = checked) }
+    setState { copy(accept = checked) }
   }
 
   fun requestCode() {
@@ -26,7 +26,7 @@ class RegisterViewModel : BaseViewModel<RegisterState>(RegisterState()) {
 
       // The error path resets loading in doOnError, so the spinner clears on both success and
       // failure.
-      execute(single) { copy(loading = false, request = it) }
+      single.execute { copy(loading = false, request = it) }
     }
   }
 }

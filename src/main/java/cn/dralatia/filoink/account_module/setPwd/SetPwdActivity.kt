@@ -48,7 +48,7 @@ class SetPwdActivity : MVVMBaseActivity() {
         findViewById<FLPwdInputWidget>(R.id.pwd1)
             .setState(
                 IPwdInput.State(
-                    hintText = "请输入密码"
+                    hint = "请输入密码"
                 )
             )
         findViewById<FLPwdInputWidget>(R.id.pwd1)
@@ -59,7 +59,7 @@ class SetPwdActivity : MVVMBaseActivity() {
         findViewById<FLPwdInputWidget>(R.id.pwd2)
             .setState(
                 IPwdInput.State(
-                    hintText = "请再次输入密码"
+                    hint = "请再次输入密码"
                 )
             )
         findViewById<FLPwdInputWidget>(R.id.pwd2)
@@ -102,24 +102,24 @@ class SetPwdActivity : MVVMBaseActivity() {
         viewModel.asyncSubscribe(
             this,
             SetPwdState::request,
-            onSuccess = {
+            success = {
                 toMain(this)
             },
-            onFail = {
+            fail = {
                 handleError(it)
             }
         )
     }
 
 
-    private fun verifyThenSubmit() = viewModel.withState {
+    private fun verifyThenSubmit() = with(viewModel.state) {
 
         Log.d("SetPWd", "currentTime ${System.currentTimeMillis()}")
         // Checked before strength, so a mismatch is reported even when both entries are weak;
         // after this check pwd2 equals pwd1, so only pwd1 is scored.
         if (pwd1 != pwd2) {
             showToast("两次密码输入不一致")
-            return@withState
+            return@with
         }
 
         var securityLevel = 0
@@ -133,7 +133,7 @@ class SetPwdActivity : MVVMBaseActivity() {
 
         if (securityLevel < 2) {
             showToast("密码格式错误")
-            return@withState
+            return@with
         }
 
         viewModel.onComplete()

@@ -49,7 +49,7 @@ class SetPwdViewModel : BaseViewModel<SetPwdState>(SetPwdState()) {
                 // user already logged in.
                 handleLogin(it)
             }
-        execute(o, { it.toString() }) { copy(request = it) }
+        o.execute({ it.toString() }) { copy(request = it) }
     }
 
     private fun resetPwd(oldState: SetPwdState) {
@@ -59,7 +59,7 @@ class SetPwdViewModel : BaseViewModel<SetPwdState>(SetPwdState()) {
             .doOnSuccess {
                 handleLogin(it)
             }
-        execute(s, { it.toString() }) { copy(request = it) }
+        s.execute({ it.toString() }) { copy(request = it) }
     }
 
     /**

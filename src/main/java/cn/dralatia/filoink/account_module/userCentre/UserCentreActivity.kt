@@ -40,6 +40,16 @@ import com.airbnb.mvrx.UniqueOnly
 import com.airbnb.mvrx.viewModel
 import kotlinx.android.synthetic.main.activity_user_centre.*
 
+val MIME_TYPES = listOf("image/bmp", "image/jpeg", "image/jpeg", "image/png")
+
+const val PHOTO = "拍照"
+
+/**
+ * The two picker labels are used as display text, so changing their wording changes what the user
+ * sees and any matching on them.
+ */
+const val GALLERY = "从手机相册中选择"
+
 class UserCentreActivity: BaseActivity() {
 
     companion object {
@@ -59,7 +69,7 @@ class UserCentreActivity: BaseActivity() {
     private val vm: UserCentreVM by viewModel()
 
     private val upgradeAvatar: (UserInfoDelegate.State) -> Unit = {
-        createBottomSheetDialog(this, listOf("拍照", "从手机相册中选择"), ::onAvatarItemClick).show()
+        createBottomSheetDialog(listOf("拍照", "从手机相册中选择"), ::onAvatarItemClick).show()
     }
 
     private val upgradeUsername: (UserInfoDelegate.State) -> Unit = {
@@ -143,10 +153,10 @@ class UserCentreActivity: BaseActivity() {
 
                     // The cache is cleared only when the right button of the confirm dialog is
                     // pressed.
-                    createCommonDialog(this,
+                    createCommonDialog(
                             title = "清除缓存",
-                            text = "您确认要清除缓存吗？",
-                            onRightClick = { vm.clearCache() }).show()
+                            message = "您确认要清除缓存吗？",
+                            onPositiveListener = { vm.clearCache() }).show()
 
                 })
                 .add(UpdateDelegate())

@@ -46,23 +46,23 @@ class UserCentreVM(state: UserCentreState) : BaseViewModel<UserCentreState>(stat
 
     fun clearCache() {
         // The cache size is zeroed in the list only on Success; on failure or while loading the
-        // items stay as they were, but cacheResult still records the result.
+        // items stay as they were, but clearCache still records the result.
         execute(imageLoader.clearDiskCacheSize().io2main()) { result ->
             // On success, reset the cache size shown by the clear item
             val newList = if (result is Success) {
                 items.update(
                         filter = { itemVO -> itemVO is ClearDelegate.State },
-                        transform = { itemVO -> (itemVO as ClearDelegate.State).copy(cacheSize = 0L) }
+                        transform = { itemVO -> (itemVO as ClearDelegate.State).copy(size = 0L) }
                 )
             } else {
                 items
             }
-            copy(items = newList, cacheResult = result)
+            copy(items = newList, clearCache = result)
         }
     }
 
     fun logout() {
-        // Waits 3000 ms, emits once, then dispatches OnLogout on the main thread; logoutResult
+        // Waits 3000 ms, emits once, then dispatches OnLogout on the main thread; logout
         // tracks this single delayed emission.
         execute(
                 Observable.interval(3000, TimeUnit.MILLISECONDS)
@@ -70,13 +70,13 @@ class UserCentreVM(state: UserCentreState) : BaseViewModel<UserCentreState>(stat
                         .observeOnMain()
                         .doOnNext { SpfDelight.INSTANCE.dispatch(OnLogout) }
         ) {
-            copy(logoutResult = it)
+            copy(logout = it)
         }
     }
 
     fun syncProfile(profile: ProfileResponse) = setState {
         // Rebuilds the whole list from the profile, taking the cache size as it is at call time.
-        copy(items = repository.getDataList(profile, imageLoader.diskCacheSize))
+        copy(items = repository.getDataList(profile, imageLoader.getDiskCacheSize()))
     }
 
     fun requestCamera(activity: FragmentActivity) = useImagePicker(activity, MediaType.Camera)
@@ -90,7 +90,7 @@ class UserCentreVM(state: UserCentreState) : BaseViewModel<UserCentreState>(stat
                         .observeOnIO()
                         .upgradeAvatar()
         ) {
-            copy(profile = it)
+            copy(upgradeAvatar = it)
         }
     }
 
@@ -108,13 +108,13 @@ class UserCentreVM(state: UserCentreState) : BaseViewModel<UserCentreState>(stat
     }
 
     /**
-     * Sets avatarLoading before the upload and clears it in doFinally, so the flag resets on
+     * Sets showUploadAvatarLoading before the upload and clears it in doFinally, so the flag resets on
      * success, error or disposal. The emitted profile is the one fetched after the upload, not the
      * upload response.
      */
     private fun Observable<File>.upgradeAvatar(): Observable<ProfileResponse> =
-            doOnNext { setState { copy(avatarLoading = true) } }
+            doOnNext { setState { copy(showUploadAvatarLoading = true) } }
                     .flatMap { file -> repository.upgradeAvatar(file) }
                     .flatMap { repository.getProfile() }
-                    .doFinally { setState { copy(avatarLoading = false) } }
+                    .doFinally { setState { copy(showUploadAvatarLoading = false) } }
 }

@@ -43,10 +43,10 @@ class CodeVerifyViewModel : BaseViewModel<CodeVerifyState>(CodeVerifyState()) {
                 "@register" -> codeApi.code(it.content, CodeType.Register.type).io2main()
                 else -> throw IllegalStateException()
             }
-            // Every response is mapped to true, so codeAsync records only progress and success or
+            // Every response is mapped to true, so codeRequest records only progress and success or
             // failure, not the response body.
             req.io2main().handle().execute({ true }) {
-                copy(codeAsync = it)
+                copy(codeRequest = it)
             }
         }
     }
@@ -68,7 +68,7 @@ class CodeVerifyViewModel : BaseViewModel<CodeVerifyState>(CodeVerifyState()) {
      */
     private fun resetPwd(code: String, mobile: String, type: Int) {
         codeApi.verifyCode(VerifySmsCodeRequest(code, mobile)).io2main().handle().execute({ true }) {
-            copy(code = code, verifyAsync = it)
+            copy(code = code, verifyRequest = it)
         }
     }
 
@@ -80,7 +80,7 @@ class CodeVerifyViewModel : BaseViewModel<CodeVerifyState>(CodeVerifyState()) {
         val single = userApi.email(body = BindEmailRequest(code, email)).io2main().handle()
             .doOnSuccess(saveToDisk)
         single.execute({ true }) {
-            copy(code = code, verifyAsync = it)
+            copy(code = code, verifyRequest = it)
         }
     }
 

@@ -13,4 +13,10 @@ data class EvidenceRequest(
     val lat: String? = null,
     val lng: String? = null,
     val photoIdList: List<Long>? = null,
-)
+) {
+    // the argument names the evidence repository passes
+    constructor(
+        name: String, evidenceUrl: FileResponse? = null, evidenceContent: String = "", type: Int,
+        address: String?, latitude: String?, longitude: String?, evidencePieceIdList: List<Long>? = null
+    ) : this(name, evidenceUrl, evidenceContent, type, uuid = address, lat = latitude, lng = longitude, photoIdList = evidencePieceIdList)
+}

@@ -31,6 +31,7 @@ fun SmartRefreshLayout.handleState(pageInfo: PageInfo<*>) {
                 }
                 is Fail -> finishRefresh(400, false, true)
                 is Success -> finishRefresh(400)
+                else -> {}
             }
             if (pageInfo.asyncData is Success) {
             }
@@ -44,6 +45,7 @@ fun SmartRefreshLayout.handleState(pageInfo: PageInfo<*>) {
                     // more loading after a failure.
                     finishLoadMore(400, false, true)
                 }
+                else -> {}
             }
         }
     }

@@ -12,5 +12,7 @@ data class AppState(
     val userInfo: ProfileResponse = ProfileResponse(),
     val notarize: NotarizeState = NotarizeState(),
     val config: ConfigState = ConfigState(),
-    val authState: AuthState = AuthState()
-) : IState
+    @get:JvmName("authState") val authState: AuthState = AuthState()
+) : IState {
+    fun getAuthState(): AuthState = authState
+}

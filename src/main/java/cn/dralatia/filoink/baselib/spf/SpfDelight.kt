@@ -36,17 +36,19 @@ class SpfDelight private constructor() {
     private lateinit var storeRef: Store<AppState>
 
     val store: Store<AppState> get() = storeRef
-    val state: AppState get() = storeRef.getState()
+    val state: AppState @JvmName("state") get() = storeRef.getState()
+
+    fun getState(): AppState = state
 
     fun initialize(context: Context) {
         val defaultState = AppState()
-        val serializer: StateSerializer = JsonSerializer()
+        val serializer: StateSerializer<AppState> = JsonSerializer()
         val engine: StorageEngine = SpfStorageEngine(context)
         // The same persist object both loads the initial state and supplies the middleware.
         val persist = SpfPersist(serializer, engine)
 
         // A null result means nothing was loaded, so the store starts from a fresh AppState.
-        var initialState = persist.load<AppState>()
+        var initialState = persist.load()
         if (initialState == null) {
             initialState = defaultState
         }

@@ -67,7 +67,7 @@ class DownloadApkLoading @JvmOverloads constructor(
     private fun installAPk(file: String?) {
         if (file != null) {
             // 跳转到安装界面
-            val intent = IntentUtils.getInstallAppIntent(file, true)
+            val intent = IntentUtils.getInstallAppIntent(file)
             Utils.getApp().startActivity(intent)
         }
     }

@@ -50,10 +50,10 @@ class CategoryVM(state: CategoryState) : BaseViewModel<CategoryState>(state) {
             .subscribeOnIO()
             .handle()
             .map { id }
-            .doOnNext { LiveEventBus.get("Notarize_Event").post(NotarizeEvent(type, id)) }
-        execute(observable) {oldState, async ->
-            oldState.copy(
-                notarize = async
+            .doOnNext { LiveEventBus.get<NotarizeEvent>("Notarize_Event").post(NotarizeEvent(type, id)) }
+        execute(observable) {
+            copy(
+                notarize = it
             )
         }
     }
@@ -64,7 +64,7 @@ class CategoryVM(state: CategoryState) : BaseViewModel<CategoryState>(state) {
      */
     private fun updateNotarizedItem(items: List<Any>, id: String): List<Any> {
         return items.update( {
-            (it as CategoryDelegate.State).copy(notarizeStatus = true)
+            (it as CategoryDelegate.State).copy(notarized = true)
         }, {
             it is CategoryDelegate.State && it.id == id
         }).toList()
@@ -105,10 +105,10 @@ class CategoryVM(state: CategoryState) : BaseViewModel<CategoryState>(state) {
             .map { mapper(it) } //转换一下数据类型
         // handleResult gets the old items, and reduce moves the page info on, from the same
         // result.
-        execute(single) {oldState: CategoryState, req: Async<List<CategoryDelegate.State>> ->
-            oldState.copy(
-                items = oldState.pageInfo.handleResult(req, oldState.items),
-                pageInfo = oldState.pageInfo.reduce(req)
+        execute(single) {req: Async<List<CategoryDelegate.State>> ->
+            copy(
+                items = pageInfo.handleResult(req, items),
+                pageInfo = pageInfo.reduce(req)
             )
         }
     }

@@ -16,7 +16,7 @@ import cn.dralatia.filoink.common.BaseActivity
 import cn.dralatia.filoink.databinding.ActivityEvisCompleteBinding
 import cn.dralatia.filoink.evis_module.category.CategoryType
 import com.blankj.utilcode.util.ColorUtils
-import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.ThreadUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 
 /**
@@ -34,7 +34,7 @@ class EvisCompleteActivity : BaseActivity() {
     override fun initData() {
         super.initData()
         // 通知证据列表刷新
-        LiveEventBus.get("refresh_evidence_list").post(parse<CategoryType>(ARG_TYPE))
+        LiveEventBus.get<CategoryType>("refresh_evidence_list").post(parse<CategoryType>(ARG_TYPE))
     }
 
     override fun initWidget() {
@@ -81,10 +81,10 @@ class EvisCompleteActivity : BaseActivity() {
             .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
             .go(this)
         // 延迟后发送当前证据类别
-        Utils.runOnUiThreadDelayed({
+        ThreadUtils.runOnUiThreadDelayed({
             // Posted after a 200 ms delay so the main screen, brought to front with CLEAR_TOP and
             // SINGLE_TOP, can observe it before the category arrives.
-            LiveEventBus.get("category_type")
+            LiveEventBus.get<CategoryType>("category_type")
                 .post(parse<CategoryType>(ARG_TYPE))
         }, 200)
     }

@@ -53,15 +53,14 @@ class EvidenceContentActivity : BaseActivity() {
 
         evidence_type.setState(
             IFormInput.State(
-                label = "存证类型",
+                title = "存证类型",
                 content = "内容存证",
-                editable = false,
-                required = false
+                editable = false
             )
         )
         evidence_name.setState(
             IFormInput.State(
-                label = "存证名称",
+                title = "存证名称",
                 hint = "请输入存证名称"
             )
         )
@@ -71,7 +70,7 @@ class EvidenceContentActivity : BaseActivity() {
 
         evidence_content.setState(
             IFormInput.State(
-                label = "存证内容",
+                title = "存证内容",
                 hint = "请输入存证内容"
             )
         )
@@ -129,7 +128,7 @@ class EvidenceContentActivity : BaseActivity() {
             createCommonDialog(
                 "确认退出",
                 "退出后，该内容存证将无法保留，是否确认退出？",
-                positiveAction = {
+                onPositiveListener = {
                     close()
                 }
             ).show()

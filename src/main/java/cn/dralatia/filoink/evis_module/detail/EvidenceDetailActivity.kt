@@ -49,7 +49,7 @@ class EvidenceDetailActivity : BaseActivity() {
 
         findViewById<RecyclerView>(R.id.rcv_list)
             .bind()
-            .add(TypeDelegate(this::toDetail))
+            .add(TypeDelegate(viewModel::checkCoin))
             .add(SectionDelegate())
             .add(ItemDelegate(this::open))
             .add(ConfirmDelegate(this::displayNotarizeDialog))
@@ -181,8 +181,8 @@ class EvidenceDetailActivity : BaseActivity() {
     }
 
     private fun open(state: ItemDelegate.State) {
-        // Items with no certUrl do nothing; start() runs only when a chooser was built.
-        state.certUrl?.let {
+        // Items with no copyValue do nothing; start() runs only when a chooser was built.
+        state.copyValue?.let {
             choose(state.title, it) {
                 toNotSupport()
             }

@@ -11,7 +11,7 @@ import cn.dralatia.filoink.evis_module.category.CategoryType
 import cn.dralatia.filoink.evis_module.detail.delegate.ItemDelegate
 import cn.dralatia.filoink.evis_module.detail.delegate.SectionDelegate
 import cn.dralatia.filoink.evis_module.detail.delegate.TypeDelegate
-import cn.dralatia.filoink.evis_module.detail.delegate.getSpan
+import cn.dralatia.filoink.evis_module.detail.delegate.span
 
 /**
  * Builds detail rows in display order: header card, forensics section, type-specific rows,
@@ -21,13 +21,13 @@ fun ForensicsDetailResponse.getItems(): List<ItemVO> {
     return mutableListOf<ItemVO>().also {
         it.add(TypeDelegate.State(
                 id = id,
-                name = name,
+                title = name,
                 type = CategoryType.mapper(type),
-                url = url,
-                smallUrl = smallUrl,
+                resources = url,
+                thumbnail = smallUrl,
                 size = size,
-                isVideo = status == 2,
-                photoInfoList = photoInfoVOList?.map { photo ->
+                isEnabled = status == 2,
+                photoList = photoInfoVOList?.map { photo ->
                     photo.photoUrl ?: ""
                 } ?: emptyList()
         ))
@@ -35,7 +35,7 @@ fun ForensicsDetailResponse.getItems(): List<ItemVO> {
                 SectionDelegate.State("取证信息"),
                 ItemDelegate.State("取证号", copyHint = id),
                 ItemDelegate.State("取证时间", copyHint = forTime.format("yyyy-MM-dd HH:mm:ss")),
-                ItemDelegate.State("取证状态", copyHint = status.getSpan())
+                ItemDelegate.State("取证状态", copyHint = status.span)
         ))
         // Web captures show their address and skip the GPS and uuid rows in the next block.
         if (type == CategoryType.Web.type) {
@@ -50,7 +50,7 @@ fun ForensicsDetailResponse.getItems(): List<ItemVO> {
             it.add(ItemDelegate.State("uuid", copyHint = uuid ?: "---"))
         }
 
-        // Status 2 is the same check that sets isVideo above; only then is the letter row added,
+        // Status 2 is the same check that sets isEnabled above; only then is the letter row added,
         // opening certUrl.
         if (status == 2) {
             it.add(ItemDelegate.State(
@@ -84,10 +84,10 @@ fun EvidenceDetailResponse.getItems(): List<ItemVO> {
     return mutableListOf<ItemVO>().also {
         it.add(TypeDelegate.State(
                 id = evidenceId,
-                name = evidenceName ?: "",
+                title = evidenceName ?: "",
                 type = CategoryType.mapper(type),
                 content = content,
-                url = url
+                resources = url
         ))
         it.addAll(listOf(
                 SectionDelegate.State("存证信息"),

@@ -32,7 +32,7 @@ class EvidenceDetailViewModel(state: EvidenceDetailState) : BaseViewModel<Eviden
         }
         // On success the stored value is the caller's TypeDelegate state, not the profile, so the
         // screen gets back what it asked to confirm; loading and failure pass through unchanged.
-        execute(ob) { copy(coin = if (it is Success) Success(state) else it) }
+        execute(ob) { copy(toDetailAction = if (it is Success) Success(state) else it) }
     }
 
     fun getDetail(type: CategoryType, id: String) {
@@ -72,7 +72,7 @@ class EvidenceDetailViewModel(state: EvidenceDetailState) : BaseViewModel<Eviden
         // Before success, or on failure, the list is returned as is.
         return async.invoke()?.let { id ->
             items.update({
-                (it as ConfirmDelegate.State).copy(enable = false)
+                (it as ConfirmDelegate.State).copy(isEnabled = false)
             }, {
                 it is ConfirmDelegate.State && it.id == id
             })

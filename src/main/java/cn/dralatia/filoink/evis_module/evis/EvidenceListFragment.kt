@@ -68,7 +68,7 @@ class EvidenceListFragment : BaseFragment() {
 
 		// Sticky observation also delivers a category posted before this fragment existed, so
 		// opening the list can land on that category's page.
-		LiveEventBus.get("category_type").observeSticky(this, Observer {
+		LiveEventBus.get<Any>("category_type").observeSticky(this, Observer {
 			vm.jump2Page(it)
 		})
 	}

@@ -62,7 +62,7 @@ class EvidenceFileActivity: BaseActivity() {
         evidence_type.setState(
             IFormInput.State(
                 "存证类型",
-                null,
+                "",
                 "文件存证",
                 false,
                 false
@@ -153,8 +153,8 @@ class EvidenceFileActivity: BaseActivity() {
             } else {
                 createCommonDialog(
                     title = "确认提交",
-                    content = "退出后，该文件存证将无法保留，是否确认退出？",
-                    comfirmCallback = {
+                    message = "退出后，该文件存证将无法保留，是否确认退出？",
+                    onPositiveListener = {
                         close()
                     }
                 ).show()

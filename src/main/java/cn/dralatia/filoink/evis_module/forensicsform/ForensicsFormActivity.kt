@@ -167,7 +167,7 @@ class ForensicsFormActivity : BaseActivity() {
             IFormInput.State(
                 "取证名称",
                 "请输入取证名称",
-                null,
+                "",
                 false
             )
         )
@@ -175,7 +175,7 @@ class ForensicsFormActivity : BaseActivity() {
         binding.forensicsType.setState(
             IFormInput.State(
                 "取证类型",
-                null,
+                "",
                 category.title,
                 false,
                 false

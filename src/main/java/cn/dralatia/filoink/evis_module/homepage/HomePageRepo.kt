@@ -27,35 +27,35 @@ class HomePageRepo {
             // Order fixes the on-screen layout: banner, capture group, storage group, notice, with
             // fifteen-unit spacers between them.
             return listOf(
-                BannerDelegate.State(imUrl = banner),
+                BannerDelegate.State(icon = banner),
                 EvisDelegate.State(
                     title = "我要取证",
-                    subList = listOf(
+                    items = listOf(
                         EvisDelegate.SubItemState(
                             title = "录音取证",
-                            imUrl = soundImg,
+                            icon = soundImg,
                             path = "",
                             type = CategoryType.Audio.type,
-                            loading = true,
-                            hasLongPress = true
+                            showBottomDivider = true,
+                            showRightDivider = true
                         ),
                         EvisDelegate.SubItemState(
                             title = "录像取证",
-                            imUrl = videoImg,
+                            icon = videoImg,
                             path = "",
                             type = CategoryType.Video.type,
-                            loading = true
+                            showBottomDivider = true
                         ),
                         EvisDelegate.SubItemState(
                             title = "拍照取证",
-                            imUrl = photoImg,
+                            icon = photoImg,
                             path = "",
                             type = CategoryType.Photo.type,
-                            hasLongPress = true
+                            showRightDivider = true
                         ),
                         EvisDelegate.SubItemState(
                             title = "录屏取证",
-                            imUrl = screenImg,
+                            icon = screenImg,
                             path = "",
                             type = CategoryType.Screen.type
                         )
@@ -64,19 +64,19 @@ class HomePageRepo {
                 Space.State(15),
                 EvisDelegate.State(
                     title = "我要存证",
-                    subList = listOf(
+                    items = listOf(
                         EvisDelegate.SubItemState(
                             title = "文件存证",
                             path = "evidence_file",
                             type = 0,
-                            imUrl = fileImg,
-                            hasLongPress = true
+                            icon = fileImg,
+                            showRightDivider = true
                         ),
                         EvisDelegate.SubItemState(
                             title = "内容存证",
                             path = "evidence_content",
                             type = 1,
-                            imUrl = textImg
+                            icon = textImg
                         )
                     )
                 ),

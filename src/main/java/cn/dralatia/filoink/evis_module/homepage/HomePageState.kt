@@ -14,7 +14,7 @@ import com.airbnb.mvrx.Uninitialized
  * until an action runs.
  */
 data class HomePageState(
-    val items: List<ItemVO> = HomePageRepo.list,
+    val items: List<ItemVO> = HomePageRepo.getList(),
     val request: Async<EvisDelegate.SubItemState> = Uninitialized,
     val takePhoto: Async<Uri> = Uninitialized
 ) : MvRxState

@@ -40,10 +40,10 @@ open class BaseEvidenceRepo {
         uuid: String?,
         lat: String,
         lng: String
-    ): Observable<Any?> {
+    ): Observable<Any> {
         // The evidence record is created only after the file upload succeeds; the URL the upload
         // returns becomes evidenceUrl.
-        return fileRepo.upload(file, type).handle().flatMap<Any?> {
+        return fileRepo.upload(file, type).handle().flatMap {
             evidenceApi.evidence(
                 EvidenceRequest(
                     name = name,
@@ -65,7 +65,7 @@ open class BaseEvidenceRepo {
         name: String,
         content: String,
         uuid: String
-    ): Observable<Any?> {
+    ): Observable<Any> {
         // Text evidence has no position, so empty latitude and longitude are sent.
         val request = EvidenceRequest(
             name = name,
@@ -83,7 +83,7 @@ open class BaseEvidenceRepo {
     /**
      * photoList holds ids of pieces that were uploaded earlier; no file is sent here.
      */
-    fun uploadPhotoEvidence(name: String, uuid: String, photoList: List<Long>): Observable<Any?> {
+    fun uploadPhotoEvidence(name: String, uuid: String, photoList: List<Long>): Observable<Any> {
         val request = EvidenceRequest(
             name = name,
             type = CategoryType.Photo.type,
@@ -141,7 +141,7 @@ open class BaseEvidenceRepo {
                 lng = lng.toString(),
                 name = name,
                 type = type,
-                address = address
+                uuid = address
             )
         ).handle().map { it.toString() }
     }

@@ -189,6 +189,6 @@ class PhotoUploadRepo : ProgressRequestBody.ProgressCallback {
                 }
                 .subscribe()
         }
-        fun getFilePath() = file.absolutePath
+        val filePath: String get() = file.absolutePath
     }
 }

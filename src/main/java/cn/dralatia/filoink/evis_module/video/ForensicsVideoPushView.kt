@@ -160,7 +160,7 @@ class ForensicsVideoPushView @JvmOverloads constructor(context: Context, attrs: 
      */
     private fun ifDrop(mContext: Context){
         (mContext as? FragmentActivity)?.let {
-            it.createCommonDialog("确认退出","退出后，该录像取证将无法保留，是否确认退出？", onRightDialogBtnClicked = {
+            it.createCommonDialog("确认退出","退出后，该录像取证将无法保留，是否确认退出？", onPositiveListener = {
                 mRtmpPusher?.stopPusher()
                 mRtmpPusher?.stopCameraPreview()
                 QuActivityManager.INSTANCE.clearTop("main",false)

@@ -13,7 +13,7 @@ import com.theartofdev.edmodo.cropper.CropImageView
 
 internal class ImageCropActivity: MVVMBaseActivity() {
 
-    private val viewModel: ImageCropViewModel by lazy { activityViewModel<ImageCropViewModel>() }
+    private val viewModel: ImageCropViewModel by lazy { activityViewModel(ImageCropViewModel::class.java) }
 
     /**
      * Starts as Uri.EMPTY so the field is never null.

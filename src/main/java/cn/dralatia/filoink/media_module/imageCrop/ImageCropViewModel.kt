@@ -14,7 +14,7 @@ internal class ImageCropViewModel : BaseViewModel<ImageCropState>(ImageCropState
         // overwritten.
         val file = File.createTempFile("_crop_image_", ".jpg", target.context.cacheDir)
         // Saving runs on an IO thread and the result is delivered on the main thread.
-        execute(repository.saveToLocal(target.croppedImage, file).io2main()) {
+        repository.saveToLocal(target.croppedImage, file).io2main().execute {
             copy(file = it(), cropRequest = it)
         }
     }

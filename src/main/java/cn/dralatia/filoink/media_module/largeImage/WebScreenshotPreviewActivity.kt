@@ -75,13 +75,13 @@ class WebScreenshotPreviewActivity : MVVMBaseActivity() {
         viewModel.setState {
             copy(
                 progress = ProgressBar.State.IDLE(
-                    btnMessage = "查看原图 (${parse<String>("size")})"
+                    title = "查看原图 (${parse<String>("size")})"
                 )
             )
         }
         findViewById<ProgressBar>(R.id.progress_bar).setState(
             ProgressBar.State.IDLE(
-                btnMessage = "查看原图 (${parse<String>("size")})"
+                title = "查看原图 (${parse<String>("size")})"
             )
         )
     }
@@ -99,10 +99,10 @@ class WebScreenshotPreviewActivity : MVVMBaseActivity() {
             asyncSubscribe(
                 this@WebScreenshotPreviewActivity,
                 WebScreenshotPreviewState::saveRequest,
-                onSuccess = {
+                success = {
                     showToast("已保存至本地相册")
                 },
-                onFailure = {
+                fail = {
                     handleError(it)
                 }
             )
@@ -157,7 +157,7 @@ class WebScreenshotPreviewActivity : MVVMBaseActivity() {
         QuErrorManager.with(this)
             .exception()
             .error(e)
-            .parser(FLCustomErrorParser(from = ActivitySource(this)))
+            .parser(FLCustomErrorParser(ActivitySource(this)))
             .handler(FLCustomErrorHandler())
             .start()
     }

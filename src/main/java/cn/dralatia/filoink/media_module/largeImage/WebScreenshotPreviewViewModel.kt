@@ -22,10 +22,10 @@ class WebScreenshotPreviewViewModel : BaseViewModel<WebScreenshotPreviewState>(W
         fileApi.stream(rawUrl)
             .flatMap { reponseBody -> saveToLocal(reponseBody, outputFile) }
             .io2main()
-            .doOnError { setState { it.copy(progressState = ProgressBar.State.FAILED) } }
-            .doOnNext { t -> setState { it.copy(progressState = ProgressBar.State.DOWNLOADING(t)) } }
-            .doOnComplete { setState { it.copy(progressState = ProgressBar.State.SUCCEED) } }
-            .execute({ it }, { s, a -> s.copy(downloadAsync = a) })
+            .doOnError { setState { copy(progress = ProgressBar.State.FAILED) } }
+            .doOnNext { t -> setState { copy(progress = ProgressBar.State.DOWNLOADING(t)) } }
+            .doOnComplete { setState { copy(progress = ProgressBar.State.SUCCEED) } }
+            .execute({ it }, { copy(seeRawRequest = it) })
     }
 
     fun save(context: Context, rawUrl: String) {
@@ -34,7 +34,7 @@ class WebScreenshotPreviewViewModel : BaseViewModel<WebScreenshotPreviewState>(W
             .getFile(rawUrl)
             .flatMap { saveToSDCard(it) }
             .io2main()
-            .execute({ }, { s, a -> s.copy(saveAsync = a) })
+            .execute({ }, { copy(saveRequest = it) })
     }
 
     private fun saveToLocal(thisSaveToLocal: ResponseBody, file: File): Observable<Float> {

@@ -7,9 +7,9 @@ import androidx.lifecycle.Lifecycle
  * offscreenPageLimit -1 matches ViewPager2's default limit; orientation 0 is horizontal.
  */
 data class ViewPager2Configuration(
-    val manager: FragmentManager,
+    val fragmentManager: FragmentManager,
     val lifecycle: Lifecycle,
-    val creator: List<FragmentCreator<*>> = listOf(),
+    val creators: List<FragmentCreator<*>> = listOf(),
     val orientation: Int = 0,
     val offscreenPageLimit: Int = -1,
     val isUserInputEnabled: Boolean = true

@@ -34,7 +34,7 @@ class BottomSheetDelegate(
 
     override fun onBindHolder(holder: DialogHolder, params: QuDialog.Params, dialog: QuDialog) {
         holder.getView<RecyclerView>(R.id.rcv_list)
-            .update(params.parse("items"))
+            .update(params.parse("items")!!)
 
         holder.setText(R.id.btn_negative, "取消")
         // Cancel only dismisses; onItemClick is not called on this path.

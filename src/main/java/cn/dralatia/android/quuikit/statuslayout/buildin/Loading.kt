@@ -28,11 +28,11 @@ class Loading : BaseDelegate() {
         holder.bind({
             // The cast cannot fail because isForViewType only claims statuses that are State.
             status as State
-        }) { data: State ->
-            setImageResource(R.id.iv_img, data.img)
-            setText(R.id.tv_title, data.text)
+        }) { vh, data: State ->
+            vh.setImageResource(R.id.iv_img, data.img)
+            vh.setText(R.id.tv_title, data.text)
             // The retry view is hidden because a loading screen offers nothing to retry.
-            ifShow(R.id.tv_retry) { false }
+            vh.ifShow(R.id.tv_retry) { false }
         }
     }
 }

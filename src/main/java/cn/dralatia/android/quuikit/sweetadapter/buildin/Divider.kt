@@ -43,7 +43,7 @@ class Divider : BaseDelegate() {
     override fun onBindHolder(items: List<ItemVO>, holder: SweetAdapter.VH, position: Int, payloads: List<Any>) {
         // The row is the divider itself: its whole container is painted, so thickness comes from
         // the layout.
-        holder.bind(data = { items[position] as State }) {
+        holder.bind({ items[position] as State }) {
             containerView.setBackgroundColor(it.color)
         }
     }

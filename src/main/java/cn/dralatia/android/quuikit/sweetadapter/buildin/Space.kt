@@ -39,10 +39,10 @@ class Space : BaseDelegate() {
     }
 
     override fun onBindHolder(items: List<ItemVO>, holder: SweetAdapter.VH, position: Int, payloads: List<Any>) {
-        holder.bind(data = { items[position] as State }) {
-            // The size is converted with getDp, so 8 gives 8dp, for example 16px at density 2.
+        holder.bind({ items[position] as State }) {
+            // The size is converted with dp, so 8 gives 8dp, for example 16px at density 2.
             layoutParams {
-                height = getDp(it.size)
+                height = it.size.dp
             }
             // Transparent by default, letting the list background show through the gap.
             containerView.setBackgroundColor(it.color)

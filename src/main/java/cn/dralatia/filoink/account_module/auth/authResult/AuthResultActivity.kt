@@ -42,7 +42,7 @@ class AuthResultActivity : BaseActivity() {
             // user cannot return to the auth form.
             onBack { handleBackPressed() }
             onSubmit { handleBackPressed() }
-            submitView.setTextColor(res2ColorInt(R.color.textSecondaryColor))
+            getSubmitView().setTextColor(res2ColorInt(R.color.textSecondaryColor))
         }
 
         // Delegates must be registered before initialize, or item types from the state list have

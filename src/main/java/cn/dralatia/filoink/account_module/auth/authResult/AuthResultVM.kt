@@ -32,7 +32,7 @@ class AuthResultVM constructor(state: AuthResultState) : BaseViewModel<AuthResul
             copy(
                 appbar = getAppbar(it) ?: this.appbar,
                 items = getItems(it) ?: this.items,
-                authInfo = it
+                request = it
             )
         }
     }

@@ -27,7 +27,7 @@ class Input @JvmOverloads constructor(
     data class State(
         val title: String,
         val hint: String,
-        val text: String? = null,
+        val def: String? = null,
         val showDivider: Boolean = true,
         val editable: Boolean = true
     )
@@ -52,7 +52,7 @@ class Input @JvmOverloads constructor(
         tv_title.text = _state.title
         et_input.hint = _state.hint
         // A null text clears the field instead of keeping what the user typed.
-        et_input.setText(_state.text)
+        et_input.setText(_state.def)
         et_input.isFocusable = _state.editable
         divider.ifShow { _state.showDivider }
     }
@@ -116,7 +116,7 @@ class Input @JvmOverloads constructor(
     }
 
     /**
-     * Takes the text from inputStr and ignores State.text; this does not update _state.
+     * Takes the text from inputStr and ignores State.def; this does not update _state.
      */
     fun render(viewModel: State, inputStr: String?) {
         val title = viewModel.title

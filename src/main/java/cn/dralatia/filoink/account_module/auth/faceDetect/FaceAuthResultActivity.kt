@@ -25,10 +25,10 @@ class FaceAuthResultActivity : BaseActivity() {
         // Cast assumes the caller always passes an Int under this key; a missing or differently
         // typed value throws.
         val authType = parse(ARG_AUTH_TYPE) as Int
-        findViewById<FLAppBar>(R.id.app_bar).state =
+        findViewById<FLAppBar>(R.id.app_bar).setState(
             IAppbar.State(
                 Icons.ARROW_LEFT,
-                if (authType == AuthType.TYPE_PERSON) "个人认证" else "企业认证")
+                if (authType == AuthType.TYPE_PERSON) "个人认证" else "企业认证"))
         findViewById<FLAppBar>(R.id.app_bar).onBack {
             QuActivityManager.INSTANCE.navigateToActivity("account/auth")
         }

@@ -93,11 +93,11 @@ class FaceDetectActivity : BaseActivity() {
     }
 
     private fun initToolbar() {
-        findViewById<FLAppBar>(R.id.app_bar).state =
+        findViewById<FLAppBar>(R.id.app_bar).setState(
             IAppbar.State(
                 Icons.ARROW_LEFT,
                 if (authType == AuthType.TYPE_PERSON) "个人认证" else "企业认证", "", false
-            )
+            ))
         findViewById<FLAppBar>(R.id.app_bar).onBack {
             handleBackPress()
         }
@@ -129,7 +129,7 @@ class FaceDetectActivity : BaseActivity() {
 
     override fun observeVM() {
         vm.selectSubscribe(this, FaceDetectState::authResult) {
-            isSuccess(it) { authResult ->
+            it.isSuccess { authResult ->
                 handleFaceAuthResult(authResult)
             }
         }
@@ -139,9 +139,9 @@ class FaceDetectActivity : BaseActivity() {
      * Neither flag set means verification is still pending, so nothing happens and the next poll
      * result is awaited.
      */
-    fun handleFaceAuthResult(authResult: FLResult<AuthInfoResp?>?) {
-        val isAuth = authResult?.data?.isAuth == true
-        val isFaceAuthFailed = authResult?.data?.isFaceAuthFailed == true
+    fun handleFaceAuthResult(authResult: FLResult<AuthInfoResp>?) {
+        val isAuth = authResult?.data?.isAuth() == true
+        val isFaceAuthFailed = authResult?.data?.isFaceAuthFailed() == true
 
         // 如果返回状态是已认证
         if (isAuth) {

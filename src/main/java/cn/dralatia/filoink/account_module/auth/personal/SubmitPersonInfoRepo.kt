@@ -18,9 +18,9 @@ class SubmitPersonInfoRepo {
         authApi.verifyPerson(
             AuthVerifyReq(
                 callbackUrl = "chq_android://auth/faceDetect",
-                idCardNo = idCardNum,
+                idNumber = idCardNum,
                 name = name,
-                authType = authType
+                type = authType
             )
         ).handle()
 }

@@ -35,14 +35,13 @@ class ViewDelegate(val activity: FragmentActivity, private val authType: Int) : 
      * warns that the entered details will be lost.
      */
     private val onBack :() -> Unit = {
-        of<ViewModel>(activity).withState {
+        of(activity, ViewModel::class.java).withState {
             when {
                 it.isEmpty() -> QuActivityManager.INSTANCE.finishActivity()
-                else -> createCommonDialog(
-                    context = activity,
+                else -> activity.createCommonDialog(
                     title = "确认退出",
-                    content = "退出后，认证信息不保留，是否确认退出？",
-                    onConfirm = {
+                    message = "退出后，认证信息不保留，是否确认退出？",
+                    onPositiveListener = {
                         QuActivityManager.INSTANCE.finishActivity()
                     }
                 ).show()
@@ -50,7 +49,7 @@ class ViewDelegate(val activity: FragmentActivity, private val authType: Int) : 
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.activity_submit_personal_info, parent, false)
     }
 
@@ -71,24 +70,24 @@ class ViewDelegate(val activity: FragmentActivity, private val authType: Int) : 
      */
     private fun initInputWidget() {
         val name = Input.State(
-            hint = if (authType == AuthType.TYPE_PERSON) "姓名" else "经办人姓名",
-            description =  if (authType == AuthType.TYPE_PERSON) "请输入姓名" else "请输入经办人姓名"
+            title = if (authType == AuthType.TYPE_PERSON) "姓名" else "经办人姓名",
+            hint =  if (authType == AuthType.TYPE_PERSON) "请输入姓名" else "请输入经办人姓名"
         )
         val idcard = Input.State(
-            hint = if (authType == AuthType.TYPE_PERSON) "身份证号码" else "经办人身份证号",
-            description =  if (authType == AuthType.TYPE_PERSON) "请输入身份证号码" else "请输入经办人身份证号"
+            title = if (authType == AuthType.TYPE_PERSON) "身份证号码" else "经办人身份证号",
+            hint =  if (authType == AuthType.TYPE_PERSON) "请输入身份证号码" else "请输入经办人身份证号"
         )
 
         (getView(R.id.name) as Input).apply {
             setState(name)
             textChange {
-                of<ViewModel>(activity).nameChange(it)
+                of(activity, ViewModel::class.java).nameChange(it)
             }
         }
 
         (getView(R.id.idcard_num) as Input).apply {
             textChange {
-                of<ViewModel>(activity).idCardNumChange(it)
+                of(activity, ViewModel::class.java).idCardNumChange(it)
             }
             setState(idcard)
         }
@@ -111,13 +110,13 @@ class ViewDelegate(val activity: FragmentActivity, private val authType: Int) : 
             ))
             // The secondary text colour is set only here, at setup, and not again when the enabled
             // state changes.
-            submitView.setTextColor(res2ColorInt(R.color.textSecondaryColor))
+            getSubmitView().setTextColor(res2ColorInt(R.color.textSecondaryColor))
             onBack(onBack)
             onSubmit {
                 // The type sent to submit is read again from the intent's "auth_type" extra,
                 // falling back to TYPE_NONE, rather than taken from the constructor's authType.
                 val authType = activity.intent.getIntExtra("auth_type", AuthType.TYPE_NONE)
-                of<ViewModel>(activity).submit(authType)
+                of(activity, ViewModel::class.java).submit(authType)
             }
         }
     }
@@ -125,7 +124,7 @@ class ViewDelegate(val activity: FragmentActivity, private val authType: Int) : 
     override fun registerObserver() {
         // Every change of isEnabled rebuilds the whole app bar state, so the icon, title and
         // button text here must match initToolbar.
-        of<ViewModel>(activity).selectSubscribe(owner = activity, prop = State::isEnabled) {
+        of(activity, ViewModel::class.java).selectSubscribe(activity, State::isEnabled) {
             (getView(cn.dralatia.gaoxin.R.id.app_bar) as FLAppBar).setState(IAppbar.State(
                     Icons.ARROW_LEFT,
                     getActivityTitle(),
@@ -134,12 +133,12 @@ class ViewDelegate(val activity: FragmentActivity, private val authType: Int) : 
                 ))
         }
 
-        of<ViewModel>(activity).asyncSubscribe(activity,
-            prop = State::submit,
-            onLoading = {
+        of(activity, ViewModel::class.java).asyncSubscribe(activity,
+            asyncProp = State::submit,
+            onProcess = {
                 progressDialog.show()
             },
-            onError = onErrorHandler,
+            onFail = onErrorHandler,
             onSuccess = submitFinished
         )
     }
@@ -180,7 +179,7 @@ class ViewDelegate(val activity: FragmentActivity, private val authType: Int) : 
         /**
          * True only when both fields hold at least one character; content is not checked.
          */
-        fun isEnabled() = name.isNotEmpty() && idCardNum.isNotEmpty()
+        val isEnabled get() = name.isNotEmpty() && idCardNum.isNotEmpty()
         /**
          * True only when both fields are empty, so a single typed character triggers the exit
          * confirmation.

@@ -80,10 +80,10 @@ class ViewModel(application: Application) :
             execute(repository.submit(it.name,
                 it.idCardNum,
                 authType).io2main(), {
-                // The repository result is stored as is in faceDetectUrl.
+                // The repository result is stored as is in submit.
                 it
-            }) { s, a ->
-                s.copy(faceDetectUrl = a)
+            }) {
+                copy(submit = it)
             }
         }
 

@@ -19,13 +19,13 @@ class AuthTypeDelegate(
     /**
      * This delegate claims every State row; the item carries no data because both cards are fixed.
      */
-    override fun isForViewType(items: MutableList<out ItemVO>, position: Int): Boolean =
+    override fun isForViewType(items: List<ItemVO>, position: Int): Boolean =
         items[position] is State
 
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup): View =
         inflater.inflate(R.layout.delegate_auth_type, parent, false)
 
-    override fun onBindHolder(items: MutableList<out ItemVO>, holder: SweetAdapter.VH, position: Int, payloads: MutableList<out Any>) {
+    override fun onBindHolder(items: List<ItemVO>, holder: SweetAdapter.VH, position: Int, payloads: List<Any>) {
         holder.bind({
             items[position] as State
         }) {

@@ -15,17 +15,17 @@ class TipDelegate : BaseDelegate() {
      */
     data class State(val content: String) : ItemVO
 
-    override fun isForViewType(items: MutableList<out ItemVO>, position: Int): Boolean =
+    override fun isForViewType(items: List<ItemVO>, position: Int): Boolean =
         items[position] is State
 
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup): View =
         inflater.inflate(R.layout.delegate_auth_tip, parent, false)
 
     override fun onBindHolder(
-        items: MutableList<out ItemVO>,
+        items: List<ItemVO>,
         holder: SweetAdapter.VH,
         position: Int,
-        payloads: MutableList<out Any>
+        payloads: List<Any>
     ) {
         // The cast is safe only because isForViewType routed just State items here.
         holder.bind({

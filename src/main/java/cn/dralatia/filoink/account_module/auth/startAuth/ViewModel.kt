@@ -18,18 +18,18 @@ class ViewModel(application: Application) : BaseViewModel<ViewDelegate.State>(
     init {
         // The list order is the row order on screen. Each item type needs a matching delegate
         // registered in ViewDelegate.onViewCreated.
-        setState { state ->
-            state.copy(
+        setState {
+            copy(
                 items = listOf(
                     AppBarDelegate.State(
-                        params = IAppbar.State(
+                        data = IAppbar.State(
                             leftIcon = Icons.ARROW_LEFT,
                             title = "实名认证"
                         )
                     ),
                     Space.State(15, 0),
                     TipDelegate.State(
-                        tip = "温馨提示：通过认证后即可拥有区块链服务，一个账号只能认证一种用户类型，请妥善选择。"
+                        content = "温馨提示：通过认证后即可拥有区块链服务，一个账号只能认证一种用户类型，请妥善选择。"
                     ),
                     Space.State(14, 0),
                     AuthTypeDelegate.State()

@@ -19,7 +19,8 @@ class LogoutDelegate(private val onItemClick: (State) -> Unit) : BaseDelegate() 
         inflater.inflate(R.layout.delegate_user_centre_logout, parent, false)
 
     override fun onBindHolder(items: List<ItemVO>, holder: SweetAdapter.VH, position: Int, payloads: List<Any>) =
-        holder.bind({ items[position] as State }) { vh, data ->
+        holder.bind({ items[position] as State }) { data ->
+            val vh = this
             vh.setText(R.id.btn_logout, data.title)
             vh.containerView.setOnClickListener { onItemClick(data) }
         }

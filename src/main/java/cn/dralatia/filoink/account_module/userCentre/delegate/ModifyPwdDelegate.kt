@@ -27,7 +27,8 @@ class ModifyPwdDelegate(
         inflater.inflate(R.layout.delegate_user_centre_item, parent, false)
 
     override fun onBindHolder(items: List<ItemVO>, holder: SweetAdapter.VH, position: Int, payloads: List<Any>) =
-        holder.bind({ items[position] as State }) { vh, data ->
+        holder.bind({ items[position] as State }) { data ->
+            val vh = this
             vh.setText(cn.dralatia.gaoxin.R.id.tv_title, data.title)
             vh.setText(cn.dralatia.gaoxin.R.id.tv_content, data.content)
             vh.containerView.setOnClickListener {

@@ -22,7 +22,8 @@ class UpdateDelegate : BaseDelegate() {
      * the arrow hidden.
      */
     override fun onBindHolder(items: List<ItemVO>, holder: SweetAdapter.VH, position: Int, payloads: List<Any>) {
-        holder.bind({ items[position] as State}) { vh, data ->
+        holder.bind({ items[position] as State}) { data ->
+            val vh = this
             vh.setText(cn.dralatia.gaoxin.R.id.tv_title, data.title)
             vh.setText(cn.dralatia.gaoxin.R.id.tv_content, data.content)
             // The arrow is always hidden, since this row has no action.

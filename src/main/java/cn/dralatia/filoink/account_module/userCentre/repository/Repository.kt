@@ -65,7 +65,7 @@ class Repository(private val fileRepository: FileRepository) {
             UserInfoDelegate.State(profile.username.orEmpty(), profile.head.url),
             MobileDelegate.State("手机号", profile.phone, false),
             ModifyPwdDelegate.State("密码", "********"),
-            Divider2.State(thickness = ConvertUtils.dp2px(0.5f), marginLeft = ConvertUtils.dp2px(19f), marginRight = ConvertUtils.dp2px(19f), marginTop = ConvertUtils.dp2px(13f), marginBottom = ConvertUtils.dp2px(13f), backgroundColor = -1),
+            Divider2.State(dividerHeight = ConvertUtils.dp2px(0.5f), marginStart = ConvertUtils.dp2px(19f), marginEnd = ConvertUtils.dp2px(19f), marginTop = ConvertUtils.dp2px(13f), marginBottom = ConvertUtils.dp2px(13f), bgColor = -1),
             ClearDelegate.State("清除缓存", cacheSize),
             Space.State(6, -1),
             LogoutDelegate.State("退出登录")

@@ -22,7 +22,18 @@ interface IAppbar {
         var submitEnabled: Boolean = false,
         var submitEnableTextColor: Int? = null,
         var submitDisableTextColor: Int? = null
-    )
+    ) {
+        // the other names callers give the icon, the title, the submit text and its enabled flag
+        constructor(
+            startIcon: IconData? = null, title: String? = null, submit: String? = null, submitEnabled: Boolean = false,
+            leftIcon: IconData? = null, icon: IconData? = null, leadingIcon: IconData? = null, centerText: String? = null,
+            rightText: String? = null, endLabel: String? = null, rightTitle: String? = null, trailingText: String? = null,
+            submitEnable: Boolean = false, enableSubmit: Boolean = false
+        ) : this(
+            startIcon ?: leftIcon ?: icon ?: leadingIcon, title ?: centerText,
+            submit ?: rightText ?: endLabel ?: rightTitle ?: trailingText, submitEnabled || submitEnable || enableSubmit
+        )
+    }
 
     /**
      * Replaces the whole state at once; implementations redraw from it.

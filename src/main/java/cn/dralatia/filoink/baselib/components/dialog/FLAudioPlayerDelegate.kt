@@ -41,7 +41,7 @@ class FLAudioPlayerDelegate() : BaseDelegate() {
         builder.setUrl(url).build(player)
 
         // Throttled so rapid taps don't fire triggerPlay more than once per window.
-        player.playBtn.throttleFirstClick {
+        player.getPlayBtn().throttleFirstClick {
             player.triggerPlay()
         }
     }

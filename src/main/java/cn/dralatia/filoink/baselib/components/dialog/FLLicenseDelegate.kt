@@ -44,7 +44,7 @@ class FLLicenseDelegate() : BaseDelegate() {
         }
 
         // Safe call: a no-op if onCreateHolder has not run or the view was already destroyed.
-        webView?.loadUrl(params.parse<String>("url"))
+        webView?.loadUrl(params.parse<String>("url")!!)
     }
 
     override fun onViewDestroyed() {

@@ -21,7 +21,7 @@ class FLNotarizeDelegate(private val notarizeName: String,
     override fun onBindHolder(holder: DialogHolder, params: QuDialog.Params, dialog: QuDialog) {
         holder.setText(R.id.tv_title, params.parse("extras_title"))
         // "provider_icon" must be an Int drawable resource id, not a URL or a String.
-        holder.setImageResource(R.id.iv_provider_logo, params.parse<Int>("provider_icon"))
+        holder.setImageResource(R.id.iv_provider_logo, params.parse<Int>("provider_icon")!!)
         holder.setText(R.id.tv_provider_name, params.parse("provider_name"))
         holder.setText(R.id.tv_price, params.parse("price"))
 

@@ -46,7 +46,7 @@ class FLLicenseWidget @JvmOverloads constructor(
                 setState(state = state)
             }.disposeOnDetached()
 
-        CommonRes.platName
+        CommonRes.getPlatName()
 
         // Only the second appended segment is colored and clickable; tapping it calls whatever
         // listener was last passed to onLicenseClick, or nothing if none was set.

@@ -13,5 +13,5 @@ fun loggerMiddleware(store: IStore<AppState>,
     Log.d("SpfDelight", "dispatching action: $action")
     nextDispatcher(action)
     // Read after the next dispatcher returns, so it shows the state this action produced.
-    Log.d("SpfDelight", "next state: ${store.state}")
+    Log.d("SpfDelight", "next state: ${store.getState()}")
 }

@@ -11,7 +11,7 @@ import cn.dralatia.filoink.baselib.spf.serializer.StateSerializer
  */
 class SpfPersist<T : IState>(private val serializer: StateSerializer<T>, private val storageEngine: StorageEngine) {
 
-    fun load(): T {
+    fun load(): T? {
         // A fresh install yields whatever the engine returns unsaved, so the serializer must
         // accept that input.
         val s = storageEngine.load()
@@ -28,7 +28,7 @@ class SpfPersist<T : IState>(private val serializer: StateSerializer<T>, private
         // Runs next first so the state saved already includes this action's change.
         return { store, action, next ->
             next(action)
-            save(store.state)
+            save(store.getState())
         }
     }
 

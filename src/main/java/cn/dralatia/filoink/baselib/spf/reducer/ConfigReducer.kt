@@ -6,7 +6,7 @@ import cn.dralatia.filoink.baselib.spf.action.OnGuide
 
 fun configReducer(state: AppState, action: Action): AppState = when (action) {
     is OnGuide -> state.copy(
-        config = state.config.copy(doShowGuide = false)
+        config = state.config.copy(showGuide = false)
     )
     else -> state
 }

@@ -12,7 +12,7 @@ fun logoutReducer(oldState: AppState,
 ): AppState = when (action) {
     is OnLogout -> {
         oldState.copy(login = LoginState(),
-            profile = ProfileResponse(),
+            userInfo = ProfileResponse(),
             authState = AuthState())
     }
     else -> oldState

@@ -4,4 +4,4 @@ import cn.dralatia.android.quredux.Action
 import cn.dralatia.filoink.baselib.dto.FLResult
 import cn.dralatia.filoink.baselib.dto.auth.AuthInfoResp
 
-class OnAuth(val result: FLResult<AuthInfoResp>) : Action
+class OnAuth(val result: FLResult<out AuthInfoResp?>) : Action

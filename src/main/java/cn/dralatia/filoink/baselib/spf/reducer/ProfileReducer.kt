@@ -7,6 +7,6 @@ import cn.dralatia.filoink.baselib.spf.action.OnProfile
 fun profileReducer(oldState: AppState,
                    action: Action):
         AppState = when (action) {
-    is OnProfile -> oldState.copy(profile = action.data)
+    is OnProfile -> oldState.copy(userInfo = action.data)
     else -> oldState
 }

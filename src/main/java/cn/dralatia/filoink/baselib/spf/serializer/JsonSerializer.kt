@@ -11,7 +11,7 @@ class JsonSerializer : StateSerializer<AppState> {
         return state.stringify()
     }
 
-    override fun decode(data: String): AppState {
+    override fun decode(data: String): AppState? {
         return Gson().fromJson(data, object : TypeToken<AppState>(){}.type)
     }
 }

@@ -52,8 +52,8 @@ class AudioRecordFormActivity : BaseActivity() {
         }
         // With no fee rules loaded, the tips are rendered with an empty string.
         binding.feeTips.renderTips(CommonRes.getFeeRules()?.sound?.descp ?: "")
-        binding.forensicsType.setState(IFormInput.State("取证类型", content = "录音取证", showArrow = false, editable = false))
-        binding.forensicsName.setState(IFormInput.State("取证名称", "请输入取证名称", showArrow = false))
+        binding.forensicsType.setState(IFormInput.State("取证类型", content = "录音取证", showDivider = false, editable = false))
+        binding.forensicsName.setState(IFormInput.State("取证名称", "请输入取证名称", showDivider = false))
         binding.forensicsName.contentChanged { viewModel.onNameChange(it) }
     }
 
@@ -98,13 +98,13 @@ class AudioRecordFormActivity : BaseActivity() {
             }
         }
 
-        // The view model's submit runs only after the permission check reaches onSuccessGo. Both
+        // The view model's submit runs only after the permission check reaches doNext. Both
         // deny callbacks are empty, so a denial leaves the form as it is with no message.
-        ForensicsPermissionHelper.requestLocation(activity = this,
-            showDialogWhenDenied = false,
-            onDenyBasePermission = { },
-            onDenyLocationPermission = { },
-            onSuccessGo = {
+        ForensicsPermissionHelper.requestLocation(act = this,
+            closeActivityWhenDeny = false,
+            onDeny = { },
+            onResume = { },
+            doNext = {
                 viewModel.submit()
             })
     }

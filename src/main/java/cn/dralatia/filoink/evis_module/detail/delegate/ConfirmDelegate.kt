@@ -28,12 +28,12 @@ class ConfirmDelegate(private val onItemClick: (State) -> Unit) : BaseDelegate()
     ) {
         // The click listener captures this bind's data, so a recycled row reports its current
         // State rather than an earlier one.
-        holder.bind({ items[position] as State }) { vh, data ->
-            vh.setText(R.id.btn_confirm, data.title)
-            vh.getView(R.id.btn_confirm).setOnClickListener { onItemClick(data) }
-            vh.getView(R.id.btn_confirm).isEnabled = data.isEnabled
+        holder.bind({ items[position] as State }) { data ->
+            setText(R.id.btn_confirm, data.title)
+            getView<View>(R.id.btn_confirm).setOnClickListener { onItemClick(data) }
+            getView<View>(R.id.btn_confirm).isEnabled = data.isEnabled
             // Hiding the whole row keeps it in the list, so adapter positions stay unchanged.
-            vh.containerView.ifShow { data.ifShow }
+            containerView.ifShow { data.ifShow }
         }
     }
 

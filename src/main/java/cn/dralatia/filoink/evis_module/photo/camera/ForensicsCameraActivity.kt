@@ -48,7 +48,7 @@ class ForensicsCameraActivity : BaseActivity() {
     private fun afterUploadServiceBind() {
         // The service list is the source of truth: every change replaces the view model's list
         // with the service's full upload task list, or an empty list when it is missing.
-        uploadServiceHelper.binder?.picListLiveData?.observe(this, Observer {
+        uploadServiceHelper.binder?.getPicListLiveData()?.observe(this, Observer {
             vm.setFileTaskList(uploadServiceHelper.binder?.uploadTaskLists ?: listOf())
         })
     }

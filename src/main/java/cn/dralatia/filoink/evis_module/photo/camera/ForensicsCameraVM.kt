@@ -2,7 +2,6 @@ package cn.dralatia.filoink.evis_module.photo.camera
 
 import cn.dralatia.filoink.common.mvrx.BaseViewModel
 import cn.dralatia.filoink.evis_module.photo.PhotoUploadRepo
-import com.airbnb.mvrx.MvRxState
 import java.io.File
 
 class ForensicsCameraVM(state: ForensicsCameraState) :
@@ -33,8 +32,4 @@ class ForensicsCameraVM(state: ForensicsCameraState) :
         }
     }
 
-}
-
-data class ForensicsCameraState(val fileList: List<File> = arrayListOf()) :
-    MvRxState {
 }

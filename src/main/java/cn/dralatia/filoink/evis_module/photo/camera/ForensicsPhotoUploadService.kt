@@ -60,9 +60,8 @@ class ForensicsPhotoUploadService : Service() {
             repo.removeTask(file)
         }
 
-        fun getUploadTaskLists(): List<PhotoUploadRepo.UploadTask> {
-            return repo.getUploadTaskList()
-        }
+        val uploadTaskLists: List<PhotoUploadRepo.UploadTask>
+            get() = repo.getUploadTaskList()
 
         fun getPicListLiveData(): MutableLiveData<List<PhotoUploadRepo.UploadTask>> {
             return repo.picListLiveData

@@ -53,10 +53,10 @@ class ForensicsPhotoSubmitActivity : BaseActivity() {
   }
 
   private fun afterUploadServiceBind() {
-    vm.setName(serviceHelper.getBinder()?.getName())
+    vm.setName(serviceHelper.binder?.getName())
     // Each upload task list pushed by the service replaces the view model's list, so the grid
     // always mirrors the service's current tasks.
-    serviceHelper.getBinder()?.getPicListLiveData()?.observe(this@ForensicsPhotoSubmitActivity, Observer {
+    serviceHelper.binder?.getPicListLiveData()?.observe(this@ForensicsPhotoSubmitActivity, Observer {
       vm.setUploadTaskList(it)
     })
   }
@@ -74,8 +74,8 @@ class ForensicsPhotoSubmitActivity : BaseActivity() {
       /**
        * 有未上传成功的任务时，提交前先重新上传一次。
        * */
-      serviceHelper.getBinder()?.uploadTaskLists?.find { it.result == null }?.let {
-        serviceHelper.getBinder()?.retry()
+      serviceHelper.binder?.uploadTaskLists?.find { it.result == null }?.let {
+        serviceHelper.binder?.retry()
       }
 
       vm.submit()
@@ -84,12 +84,12 @@ class ForensicsPhotoSubmitActivity : BaseActivity() {
     app_bar.onBack { handleBackClick() }
     mAdapter.initBinders(object : PhotoItemBinder.OnItemClickListener {
       override fun onItemClick(pos: Int, path: String) {
-        PhotoPreviewActivity.route(pos, serviceHelper.getBinder()?.uploadTaskLists?.map { it.filePath }
+        PhotoPreviewActivity.route(pos, serviceHelper.binder?.uploadTaskLists?.map { it.filePath }
           ?: emptyList()).go(this@ForensicsPhotoSubmitActivity)
       }
 
       override fun onDeleteItemClick(pos: Int, path: String) {
-        serviceHelper.getBinder()?.removeFile(File(path))
+        serviceHelper.binder?.removeFile(File(path))
       }
     })
     mAdapter.bindRecyclerView(rvPhotoList)
@@ -136,7 +136,7 @@ class ForensicsPhotoSubmitActivity : BaseActivity() {
         supportFragmentManager.createCommonDialog(
           title = "确认退出",
           message = "退出后，该次拍照取证将无法保留，是否确认退出？",
-          positiveFun = { QuActivityManager.INSTANCE.clearTop("main", false) }
+          onPositiveListener = { QuActivityManager.INSTANCE.clearTop("main", false) }
         ).show()
       }
     }

@@ -23,7 +23,7 @@ class PhotoSubmitVM(state: PhotoSubmitState) : BaseViewModel<PhotoSubmitState>(s
             list.add(AddBtnVO())
         }
         setState {
-            copy(dataList = list, taskList = taskList)
+            copy(photoList = list, taskList = taskList)
         }
         withState { state ->
             // a task in load state 1 that has no result yet
@@ -74,8 +74,8 @@ class PhotoSubmitVM(state: PhotoSubmitState) : BaseViewModel<PhotoSubmitState>(s
             if(attachIds.size!=oldState.taskList.size)return@withState
             repo.uploadPhotoEvidence(oldState.eviName, DeviceUtils.getAndroidID(), attachIds)
                 .subscribeOnIO()
-                .execute{ state, async ->
-                    state.copy(submitReq = async)
+                .execute{ async ->
+                    copy(submitReq = async)
                 }
         }
     }

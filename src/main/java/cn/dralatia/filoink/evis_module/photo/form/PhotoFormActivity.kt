@@ -61,8 +61,8 @@ class PhotoFormActivity : BaseActivity() {
 
         // With no photo fee rules loaded, the tips are rendered from an empty string.
         feeTips.renderTips(CommonRes.feeRules?.photo?.descp ?: "")
-        forensics_type.setState(IFormInput.State("取证类型", null, "拍照取证", false, false))
-        forensics_name.setState(IFormInput.State("取证名称", "请输入取证名称", null, false, false))
+        forensics_type.setState(IFormInput.State("取证类型", "", "拍照取证", false, false))
+        forensics_name.setState(IFormInput.State("取证名称", "请输入取证名称", "", false, false))
         forensics_name.contentChanged {
             viewModel.onNameChange(it)
         }

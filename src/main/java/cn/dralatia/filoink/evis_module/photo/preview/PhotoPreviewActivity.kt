@@ -47,7 +47,7 @@ class PhotoPreviewActivity : BaseActivity() {
         findViewById<FLAppBar>(R.id.app_bar).setState(
             IAppbar.State(
                 Icons.ARROW_LEFT.copy(
-                    iconColor = Color.WHITE
+                    color = Color.WHITE
                 )
             )
         )

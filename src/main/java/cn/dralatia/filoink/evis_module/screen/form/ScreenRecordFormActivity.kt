@@ -63,16 +63,16 @@ class ScreenRecordFormActivity : BaseActivity() {
         forensics_type.setState(
             IFormInput.State(
                 title = "取证类型",
-                value = "录屏取证",
-                isPassword = false,
+                content = "录屏取证",
+                showDivider = false,
                 editable = false
             )
         )
         forensics_name.setState(
             IFormInput.State(
                 title = "取证名称",
-                holder = "请输入取证名称",
-                isPassword = false
+                hint = "请输入取证名称",
+                showDivider = false
             )
         )
         // Every edit is pushed to the view model, which holds the name checked on submit.
@@ -123,10 +123,9 @@ class ScreenRecordFormActivity : BaseActivity() {
                 finish()
             } else {
                 createCommonDialog(
-                    this,
                     "确认退出",
                     "退出后，该录屏取证将无法保留，是否确认退出？",
-                    confirm = {
+                    onPositiveListener = {
                         finish()
                     }
                 ).show()
@@ -145,7 +144,7 @@ class ScreenRecordFormActivity : BaseActivity() {
         // An empty or over-long name, or one with spaces or punctuation, stops here with a toast
         // and no request is sent.
         if(!checkName){
-            showToast(this, StringUtils.getString(R.string.forensics_name_error))
+            showToast(StringUtils.getString(R.string.forensics_name_error))
             return
         }
 

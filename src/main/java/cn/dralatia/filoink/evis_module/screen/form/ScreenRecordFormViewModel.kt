@@ -23,10 +23,10 @@ class ScreenRecordFormViewModel(state: ScreenRecordFormState) : BaseViewModel<Sc
                                 // either step ends up in request as a failure.
                                 repository.submit(
                                         name = oldState.name,
-                                        imei = DeviceUtils.getAndroidID(),
+                                        uuid = DeviceUtils.getAndroidID(),
                                         lat = it.latitude,
-                                        lon = it.longitude,
-                                        srcTypeId = CategoryType.Screen.type
+                                        lng = it.longitude,
+                                        type = CategoryType.Screen.type
                                 )
                             }.subscribeOnIO(),
                     fun ScreenRecordFormState.(newState: Async<String>): ScreenRecordFormState {

@@ -23,7 +23,7 @@ import cn.dralatia.filoink.evis_module.screen.screenRecord.helper.RtmpTimerHelpe
 import cn.dralatia.filoink.extensions.throttleFirstClick
 import cn.dralatia.filoink.rtmp.PusherStateListener
 import cn.dralatia.filoink.rtmp.TXRtmpPusher
-import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.ThreadUtils
 import com.dralatia.res_lib.CommonRes
 
 class ForensicsScreenActivity : BaseActivity() {
@@ -121,7 +121,7 @@ class ForensicsScreenActivity : BaseActivity() {
         })
         findViewById<ForensicsScreenView>(R.id.record_view).setRtmpPusher(mPusher)
         // 返回按钮
-        findViewById<ForensicsScreenView>(R.id.record_view).backView.throttleFirstClick {
+        findViewById<ForensicsScreenView>(R.id.record_view).getBackView().throttleFirstClick {
             ifDrop()
         }
     }
@@ -133,7 +133,7 @@ class ForensicsScreenActivity : BaseActivity() {
     internal fun afterPushStopped(isOverTime: Boolean) {
         // 延时2秒后进入完成页
         submitLoading.show()
-        Utils.runOnUiThreadDelayed({
+        ThreadUtils.runOnUiThreadDelayed({
             submitLoading.dismiss()
             toComplete(isOverTime)
         }, 2000L)
@@ -147,19 +147,17 @@ class ForensicsScreenActivity : BaseActivity() {
     private fun ifDrop() {
         // When nothing is being pushed, leaving just discards the session, and when pushing,
         // leaving stops capture and the pusher before returning to main.
-        if (!mPusher.isPushing) {
+        if (!mPusher.isPushing()) {
             createCommonDialog(
-                    context = this,
                     title = "确认退出",
-                    content = "退出后，该录屏取证将无法保留，是否确认退出？",
-                    count = { toMain() }
+                    message = "退出后，该录屏取证将无法保留，是否确认退出？",
+                    onPositiveListener = { toMain() }
             ).show()
         } else {
             createCommonDialog(
-                    context = this,
                     title = "确认退出",
-                    content = "退出后，录屏将自动结束并进行取证，是否确认退出？",
-                    count = {
+                    message = "退出后，录屏将自动结束并进行取证，是否确认退出？",
+                    onPositiveListener = {
                         mPusher.stopScreenCapture()
                         mPusher.stopPusher()
                         toMain()

@@ -40,10 +40,10 @@ class ForensicsScreenView @JvmOverloads constructor(
 
     private fun initWidget() {
         findViewById<StepView>(R.id.step1).setState(StepView.State("第 1 步").apply {
-            setContent("点击屏幕底部按钮，即可开始录制")
+            content = "点击屏幕底部按钮，即可开始录制"
         })
         findViewById<StepView>(R.id.step2).setState(StepView.State("第 2 步").apply {
-            setContent(
+            content =
                 QuSpan.Builder()
                     .append("1. 开始录制后，退出本APP，在手机上生成证据的操作；\n")
                     .append("2.如在某应用程序内取证操作的，建议")
@@ -55,10 +55,9 @@ class ForensicsScreenView @JvmOverloads constructor(
                     .append("清除缓存或历史记录").bold()
                     .create()
                     .richTxt()
-            )
         })
         findViewById<StepView>(R.id.step3).setState(StepView.State("第 3 步").apply {
-            setContent("录制完成后，返回本APP，然后再次点击屏幕底部的按钮，即可结束「录屏取证」")
+            content = "录制完成后，返回本APP，然后再次点击屏幕底部的按钮，即可结束「录屏取证」"
         })
 
 
@@ -72,7 +71,7 @@ class ForensicsScreenView @JvmOverloads constructor(
 
                 // Stop capture before the push, then reset the icon, then report -100001 so other
                 // pusher listeners learn the recording was ended by the user.
-                if (it.isPushing && hasStartScreenCapture) {
+                if (it.isPushing() && hasStartScreenCapture) {
                     it.stopScreenCapture()
                     it.stopPusher()
                     updateRecord(false)

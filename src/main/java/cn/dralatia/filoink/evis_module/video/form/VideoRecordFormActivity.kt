@@ -62,17 +62,17 @@ class VideoRecordFormActivity : BaseActivity() {
     findViewById<FLTextFormWidget>(R.id.forensics_type).setState(
       IFormInput.State(
         title = "取证类型",
-        value = "录像取证",
-        enable = false,
-        single = false,
+        content = "录像取证",
+        editable = false,
+        showDivider = false,
       )
     )
 
     findViewById<FLTextFormWidget>(R.id.forensics_name).setState(
       IFormInput.State(
         title = "取证名称",
-        placeHolder = "请输入取证名称",
-        single = false
+        hint = "请输入取证名称",
+        showDivider = false
       )
     )
 
@@ -133,8 +133,8 @@ class VideoRecordFormActivity : BaseActivity() {
 
       createCommonDialog(
         title = "确认退出",
-        content = "退出后，该录像取证将无法保留，是否确认退出？",
-        onConfirm = {
+        message = "退出后，该录像取证将无法保留，是否确认退出？",
+        onPositiveListener = {
           finish()
         }
       ).show()

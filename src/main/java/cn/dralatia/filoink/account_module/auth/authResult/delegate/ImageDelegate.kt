@@ -26,7 +26,7 @@ class ImageDelegate : BaseDelegate() {
     /**
      * Matched by type alone, so every State instance in the list is drawn by this delegate.
      */
-    override fun isForViewType(items: MutableList<out ItemVO>, position: Int): Boolean {
+    override fun isForViewType(items: List<ItemVO>, position: Int): Boolean {
         return items[position] is State
     }
 
@@ -35,12 +35,13 @@ class ImageDelegate : BaseDelegate() {
     }
 
     override fun onBindHolder(
-        items: MutableList<out ItemVO>,
+        items: List<ItemVO>,
         holder: SweetAdapter.VH,
         position: Int,
-        payloads: MutableList<out Any>
+        payloads: List<Any>
     ) {
-        holder.bind({ items[position] as State }) { holder, data ->
+        holder.bind({ items[position] as State }) { data ->
+            val holder = this
             holder.setImageResource(R.id.iv_icon, data.icon)
             holder.setText(R.id.tv_title, data.title)
             holder.setText(R.id.tv_reason, data.reason)

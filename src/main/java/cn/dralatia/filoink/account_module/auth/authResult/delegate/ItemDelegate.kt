@@ -23,7 +23,7 @@ class ItemDelegate : BaseDelegate() {
     /**
      * Any ItemDelegate.State in the adapter list is drawn with this layout.
      */
-    override fun isForViewType(items: MutableList<out ItemVO>, position: Int): Boolean {
+    override fun isForViewType(items: List<ItemVO>, position: Int): Boolean {
         return items[position] is State
     }
 
@@ -32,13 +32,14 @@ class ItemDelegate : BaseDelegate() {
     }
 
     override fun onBindHolder(
-        items: MutableList<out ItemVO>,
+        items: List<ItemVO>,
         holder: SweetAdapter.VH,
         position: Int,
-        payloads: MutableList<out Any>
+        payloads: List<Any>
     ) {
         // Each bind writes all three fields, so recycled rows keep nothing from earlier data.
-        holder.bind({ items[position] as State }) { holder, data ->
+        holder.bind({ items[position] as State }) { data ->
+            val holder = this
             holder.setText(R.id.tv_title, data.title)
             holder.setText(R.id.tv_content, data.content)
             // The list builder passes false only for the last row, so no divider appears under the

@@ -69,15 +69,15 @@ class OrgAuthFailActivity : BaseActivity() {
         // The same progress dialog serves both back2Previous and exitAuth. Each request shows it
         // while loading and dismisses it on completion, whether it succeeded or failed.
         vm.selectSubscribe(this, OrgAuthFailState::back2Previous) {
-            isLoading(it) {
+            it.isLoading {
                 returnPreviousLoading.show()
             }
 
-            isComplete(it) {
+            it.isComplete {
                 returnPreviousLoading.dismiss()
             }
 
-            isSuccess(it) {
+            it.isSuccess {
                 Router.getInstance()
                     .build("account/company")
                     .with(
@@ -96,15 +96,15 @@ class OrgAuthFailActivity : BaseActivity() {
         // On success, navigates to the "user_centre" entry through the activity manager and does
         // not call finish here.
         vm.selectSubscribe(this, OrgAuthFailState::exitAuth) {
-            isLoading(it) {
+            it.isLoading {
                 returnPreviousLoading.show()
             }
 
-            isComplete(it) {
+            it.isComplete {
                 returnPreviousLoading.dismiss()
             }
 
-            isSuccess(it) {
+            it.isSuccess {
                 QuActivityManager.INSTANCE.navigateToActivity(
                     "user_centre"
                 )

@@ -15,6 +15,6 @@ import com.airbnb.mvrx.Uninitialized
 data class OrgAuthFailState(
     val dataList: List<ItemVO> = emptyList(),
     val request: Async<FLResult<AuthInfoResp>> = Uninitialized,
-    val back2Previous: Async<FLResult<Any?>> = Uninitialized,
-    val exitAuth: Async<FLResult<Any?>> = Uninitialized
+    val back2Previous: Async<FLResult<AuthInfoResp>> = Uninitialized,
+    val exitAuth: Async<FLResult<AuthInfoResp>> = Uninitialized
 ) : MvRxState

@@ -42,8 +42,7 @@ class SubmitCompanyInfoActivity : BaseActivity() {
     internal val submitDialog: QuDialogFragment by lazy { createProgressDialog(this, "提交中...") }
     private val vm: SubmitCompanyInfoVM by viewModel()
 
-    override val layoutRes: Int
-        get() = R.layout.activity_submit_company_info
+    override fun getLayoutRes(): Int = R.layout.activity_submit_company_info
 
     override fun initWidget() {
         app_bar.apply {
@@ -100,14 +99,14 @@ class SubmitCompanyInfoActivity : BaseActivity() {
                     // The old item is passed together with the copy so the view model can tell
                     // which row changed.
                     val newData = data.copy(
-                        value = code,
-                        label = LegalNationality.getNationalityByCode(code).desc
+                        originValue = code,
+                        content = LegalNationality.getNationalityByCode(code).desc
                     )
                     vm.handleItemChange(data, newData)
                 }
             // Only this subscription is tied to the activity's clear; the bank picker subscription
             // below is not added.
-            disposeOnClear(disposable)
+            disposable.disposeOnClear()
 
         } else if (data.formName == "BankInfo") {
             Router.instance.build("auth/backNamePicker")
@@ -118,8 +117,8 @@ class SubmitCompanyInfoActivity : BaseActivity() {
                         object : TypeToken<BankSearchItem>() {}.type
                     )?.let {
                         val newData = data.copy(
-                            value = it,
-                            label = it.subbranch ?: it.bank
+                            originValue = it,
+                            content = it.subbranch ?: it.bank
                         )
 
                         vm.handleItemChange(data, newData)
@@ -138,7 +137,7 @@ class SubmitCompanyInfoActivity : BaseActivity() {
         vm.selectSubscribe(this, SubmitCompanyInfoState::submitEnable) {
             // Only the enabled flag changes; the rest of the app bar state is kept.
             app_bar.apply {
-                setState(apprState.copy(enable = it))
+                setState(getApprState().copy(submitEnabled = it))
             }
         }
 
@@ -172,7 +171,7 @@ class SubmitCompanyInfoActivity : BaseActivity() {
     private fun handleBackPress() {
         withState(vm) {
             // With nothing entered there is nothing to lose, so the screen closes without asking.
-            if (it.isInputEmpty()) {
+            if (it.isInputEmpty) {
                 QuActivityManager.INSTANCE.finishActivity()
                 return@withState
             }
@@ -180,7 +179,7 @@ class SubmitCompanyInfoActivity : BaseActivity() {
             // Otherwise the user must confirm, because leaving discards what was entered.
             createCommonDialog(
                 title = "确认退出",
-                content = "退出后，认证信息不保留，是否确认退出？"
+                message = "退出后，认证信息不保留，是否确认退出？"
             ) {
                 QuActivityManager.INSTANCE.finishActivity()
             }.show()

@@ -26,7 +26,7 @@ class SubmitCompanyInfoVM(state: SubmitCompanyInfoState) : BaseViewModel<SubmitC
     fun initData(needOrgInfo: Boolean) {
         // A null result keeps the current list, so a load in progress or a failed load does not
         // clear the form.
-        execute(subscribeOnIO(if (needOrgInfo) repo.getOrgInfo() else repo.getEmptyList())) {
+        execute((if (needOrgInfo) repo.getOrgInfo() else repo.getEmptyList()).subscribeOnIO()) {
             copy(
                 dataList = it.invoke() ?: dataList
             )
@@ -38,15 +38,15 @@ class SubmitCompanyInfoVM(state: SubmitCompanyInfoState) : BaseViewModel<SubmitC
             val dataMap = HashMap<String, Any>()
             it.dataList.forEach { item ->
                 if (item is BaseFormItem) {
-                    val value = item.fieldValue
+                    val value = item.getFieldValue()
                     value?.let {
-                        if (item.fieldName == "BankInfo") {
+                        if (item.getFieldName() == "BankInfo") {
                             // Bank info is a nested map whose entries go into the top level
                             dataMap.putAll(value as HashMap<String, Any>)
                         } else {
                             // Any item other than BankInfo is sent under its own fieldName, and
                             // its value is kept as it is.
-                            dataMap[item.fieldName!!] = item.fieldValue!!
+                            dataMap[item.getFieldName()] = item.getFieldValue()!!
                         }
 
                     }
@@ -56,22 +56,22 @@ class SubmitCompanyInfoVM(state: SubmitCompanyInfoState) : BaseViewModel<SubmitC
             }
 
             Log.d("submit", dataMap.stringify().toString())
-            execute(repo.submit(dataMap)) { copy(submitAsync = it) }
+            execute(repo.submit(dataMap)) { copy(submit = it) }
         }
     }
 
     fun handleItemChange(old: IFormItem2, new: IFormItem2) {
-        // lastUpdate gets a fresh time on every edit, so the state changes even when the new item
+        // dataChangeTime gets a fresh time on every edit, so the state changes even when the new item
         // equals the old.
         val nowTime = System.currentTimeMillis()
         setState {
             copy(
                 dataList = dataList.replaceIf({ vo ->
-                    vo is BaseFormItem && vo.fieldName == old.fieldName
+                    vo is BaseFormItem && vo.getFieldName() == old.getFieldName()
                 }, {
                     new as ItemVO
                 }),
-                lastUpdate = nowTime
+                dataChangeTime = nowTime
             )
         }
     }
@@ -84,7 +84,7 @@ class SubmitCompanyInfoVM(state: SubmitCompanyInfoState) : BaseViewModel<SubmitC
             var findResult =
                 state.dataList.firstOrNull { item -> item is BaseFormItem && item.isEmpty() }
 
-            setState { copy(btnEnabled = findResult == null) }
+            setState { copy(submitEnable = findResult == null) }
         }
     }
 

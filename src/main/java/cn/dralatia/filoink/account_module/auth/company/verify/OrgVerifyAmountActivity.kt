@@ -53,7 +53,7 @@ class OrgVerifyAmountActivity : BaseActivity() {
             // Copies the current app bar state and changes only enable, so "下一步" is active only
             // while the amount field is non-empty; icon, title and colours are kept.
             findViewById<FLAppBar>(R.id.app_bar).setState(
-                findViewById<FLAppBar>(R.id.app_bar).apprState.copy(enable = it.isNotEmpty())
+                findViewById<FLAppBar>(R.id.app_bar).getApprState().copy(submitEnabled = it.isNotEmpty())
             )
         }
         findViewById<InputAmountView>(R.id.inputAmountLayout).showTipsDialog(supportFragmentManager)
@@ -80,7 +80,7 @@ class OrgVerifyAmountActivity : BaseActivity() {
             )
             // The 2000 ms throttle drops repeated taps, so one press sends only one verifyAmount
             // request while the first is still pending.
-            submitView.throttleFirstClick(2000L) {
+            getSubmitView().throttleFirstClick(2000L) {
                 vm.verifyAmount(this@OrgVerifyAmountActivity.findViewById<InputAmountView>(R.id.inputAmountLayout).getInputText())
             }
             // Back jumps to the "user_centre" activity instead of the previous screen.
@@ -92,7 +92,7 @@ class OrgVerifyAmountActivity : BaseActivity() {
     override fun observeVM() {
         vm.selectSubscribe(this, OrgVerifyAmountState::authInfo, UniqueOnly("authInfo")) { authInfo ->
             authInfo.isFail {
-                showToast(this@OrgVerifyAmountActivity, it.message ?: "未知错误")
+                showToast(it.message ?: "未知错误")
             }
             authInfo.isSuccess {
                 // Null bank fields render as empty strings; verifyAmountLastTime is passed through
@@ -129,7 +129,7 @@ class OrgVerifyAmountActivity : BaseActivity() {
                 )
             }
             asyncData.isFail { e ->
-                showToast(this@OrgVerifyAmountActivity, e.message ?: "未知异常")
+                showToast(e.message ?: "未知异常")
             }
         }
     }
@@ -149,12 +149,12 @@ class OrgVerifyAmountActivity : BaseActivity() {
                     Router.instance.build("account/authResult").go(this)
                 }
                 else -> {
-                    showToast(this, it.message)
+                    showToast(it.message)
                 }
             }
         }
         result.isFail {
-            showToast(this, it.message ?: "未知异常")
+            showToast(it.message ?: "未知异常")
         }
     }
 

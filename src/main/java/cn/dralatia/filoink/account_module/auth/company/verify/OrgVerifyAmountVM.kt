@@ -24,14 +24,14 @@ class OrgVerifyAmountVM(state: OrgVerifyAmountState) : BaseViewModel<OrgVerifyAm
 
     fun resetAmount() {
         // The auth info fetch starts only after the reset call succeeds through handle(), and
-        // resetResult holds the refreshed auth data.
+        // resetAmount holds the refreshed auth data.
         val task = repo.resetAmount().handle()
             .flatMap { repo.getAuthInfo() }
             .map { it.data }
         execute(
             task.subscribeOnIO()
         ) {
-            copy(resetResult = it)
+            copy(resetAmount = it)
         }
     }
 
@@ -46,7 +46,7 @@ class OrgVerifyAmountVM(state: OrgVerifyAmountState) : BaseViewModel<OrgVerifyAm
         val task = Observable.concat<Any>(task1, task2)
             .buffer(2)
             .doOnNext {
-                // The refreshed auth info is pushed into state here, before verifyResult is set,
+                // The refreshed auth info is pushed into state here, before submitResult is set,
                 // so observers see the new auth state first.
                 setState {
                     copy(authInfo = Success(it[1] as AuthInfoResp))
@@ -57,7 +57,7 @@ class OrgVerifyAmountVM(state: OrgVerifyAmountState) : BaseViewModel<OrgVerifyAm
         execute(
             task.subscribeOnIO()
         ) {
-            copy(verifyResult = it)
+            copy(submitResult = it)
         }
     }
 

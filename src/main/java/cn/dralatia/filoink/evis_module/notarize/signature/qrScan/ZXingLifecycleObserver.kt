@@ -30,7 +30,7 @@ class ZXingLifecycleObserver(private val zxingView: ZXingView, private val lifec
     fun onResume() {
         // Scanning starts only once camera permission is held; without it the view stays idle, and
         // a later resume after the grant starts it.
-        if (checkHasPerMission(BaseApp.INSTANCE, Manifest.permission.CAMERA)) {
+        if (BaseApp.INSTANCE.checkHasPerMission(Manifest.permission.CAMERA)) {
             zxingView.startSpot()
         }
     }

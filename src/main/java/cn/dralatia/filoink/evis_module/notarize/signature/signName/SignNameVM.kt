@@ -54,14 +54,14 @@ class SignNameVM(state: SignNameState) : BaseViewModel<SignNameState>(state) {
             //3. 上传文件
             doUploadFile(it)
         }.map {
-            NotarizeBrushFaceBody(uploadFileName = it, id = id)
+            NotarizeBrushFaceBody(brushFacePicture = it, id = id)
         }.flatMap {
             notarizeApi.uploadUserFacePic(it)
         }
 
         // The whole chain, from rotation to the API call, runs on the IO scheduler, and the result
         // lands in the state field uploadUserPicture.
-        execute(subscribeOnIO(uploadUserFacePic)) { copy(uploadUserPicture = it) }
+        execute(uploadUserFacePic.subscribeOnIO()) { copy(uploadUserPicture = it) }
     }
 
 
@@ -79,15 +79,15 @@ class SignNameVM(state: SignNameState) : BaseViewModel<SignNameState>(state) {
             doUploadFile(it)
         }.map {
             NotarizeSignNameBody(
-                clientId = id,
-                uploadFileName = it
+                id = id,
+                signaturePicture = it
             )
         }.flatMap {
             notarizeApi.uploadSignature(it)
         }
 
-        execute(subscribeOnIO(uploadSignature)) {
-            copy(uploadSignature = it)
+        execute(uploadSignature.subscribeOnIO()) {
+            copy(uploadSignName = it)
         }
     }
 

@@ -154,7 +154,7 @@ class SignUserNameActivity: BaseActivity() {
     }
 
     private fun showTakePhotoDialog() {
-        createCommonDialog(this, "温馨提示", QuSpan.Builder()
+        createCommonDialog("温馨提示", QuSpan.Builder()
             .append("为保证签名效力，请拍摄上传您此刻的")
             .setColor(res2ColorInt(R.color.textMainColor))
             .append("正脸人像照")
@@ -162,7 +162,7 @@ class SignUserNameActivity: BaseActivity() {
             .append("，并确保照片清晰无糊")
             .setColor(res2ColorInt(R.color.textMainColor))
             .create()
-            .richTxt(), onConfirm = {
+            .richTxt(), onPositiveListener = {
             toTakePhoto()
         }).show()
     }

@@ -1,11 +1,14 @@
 package cn.dralatia.filoink.evis_module.notarize.signature.signName
 
+import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.FragmentManager
 import cn.dralatia.android.quuikit.dialog.DialogHolder
 import cn.dralatia.android.quuikit.dialog.QuDialog
+import cn.dralatia.android.quuikit.dialog.QuDialogFragment
 import cn.dralatia.android.quuikit.dialog.delegate.BaseDelegate
 import cn.dralatia.filoink.R
 import cn.dralatia.filoink.glide.easyLoad
@@ -62,4 +65,23 @@ class SignatureTipsDlgDelegate(
             }
         }
     }
+}
+
+/**
+ * The first callback only closes the dialog; the second also finishes the hosting activity, so
+ * that choice leaves the screen.
+ */
+fun createSignatureTipsDialog(fm: FragmentManager, activity: Activity): QuDialogFragment {
+    return QuDialogFragment.Builder(fm)
+        .setDimAmount(0.65f) //背景灰度
+        .addDelegate(
+            SignatureTipsDlgDelegate(
+                { d -> d.dismiss() },
+                { d ->
+                    d.dismiss()
+                    activity.finish()
+                }
+            )
+        )
+        .create()
 }

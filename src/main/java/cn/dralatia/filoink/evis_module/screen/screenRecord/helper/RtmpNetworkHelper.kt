@@ -40,7 +40,7 @@ class RtmpNetworkHelper(
      * A disconnect while not pushing is ignored; state 10001 below fires regardless of isPushing.
      */
     override fun onDisconnected() {
-        if (mRtmpPusher.isPushing) {
+        if (mRtmpPusher.isPushing()) {
             mNetDissconnect?.invoke()
         }
     }
@@ -67,8 +67,7 @@ class RtmpNetworkHelper(
 
     companion object {
         fun showNetErrDialog(fm: FragmentManager, li: (QuDialog) -> Unit) {
-            createAlertDialog(
-                fm,
+            fm.createAlertDialog(
                 "取证结束",
                 "您的网络异常，为保证电子证据完整性，已为您自动结束取证",
                 "我知道了",

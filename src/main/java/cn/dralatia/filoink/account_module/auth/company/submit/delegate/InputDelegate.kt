@@ -13,7 +13,7 @@ import cn.dralatia.filoink.account_module.auth.component.Input
 import cn.dralatia.filoink.extensions.getMarginLayoutParams
 
 class InputDelegate(private val changeLi: OnDataChange) : BaseDelegate() {
-    override fun isForViewType(items: MutableList<out ItemVO>, position: Int): Boolean =
+    override fun isForViewType(items: List<ItemVO>, position: Int): Boolean =
         items[position] is InputTypeVO
 
     /**
@@ -25,7 +25,7 @@ class InputDelegate(private val changeLi: OnDataChange) : BaseDelegate() {
         }
 
     override fun onBindHolder(
-        items: MutableList<out ItemVO>,
+        items: List<ItemVO>,
         holder: SweetAdapter.VH,
         position: Int,
         payloads: List<Any>

@@ -13,7 +13,7 @@ import cn.dralatia.filoink.extensions.getMarginLayoutParams
 
 class SelectorDelegate(private val onSelectorClick: (BaseFormItem) -> Unit) : BaseDelegate() {
 
-    override fun isForViewType(items: MutableList<out ItemVO>, position: Int): Boolean =
+    override fun isForViewType(items: List<ItemVO>, position: Int): Boolean =
         items[position] is SelectorTypeVO
 
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup): View =
@@ -24,7 +24,7 @@ class SelectorDelegate(private val onSelectorClick: (BaseFormItem) -> Unit) : Ba
         }
 
     override fun onBindHolder(
-        items: MutableList<out ItemVO>,
+        items: List<ItemVO>,
         holder: SweetAdapter.VH,
         position: Int,
         payloads: List<Any>

@@ -13,7 +13,7 @@ import cn.dralatia.filoink.account_module.auth.company.submit.vo.SubmitSectionVO
  * Shows a fixed layout with no bound data.
  */
 class SubmitSectionDelegate : BaseDelegate() {
-    override fun isForViewType(items: MutableList<out ItemVO>, position: Int): Boolean =
+    override fun isForViewType(items: List<ItemVO>, position: Int): Boolean =
         items[position] is SubmitSectionVO
 
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup): View =
@@ -23,7 +23,7 @@ class SubmitSectionDelegate : BaseDelegate() {
      * Left empty because the inflated layout takes nothing from the item.
      */
     override fun onBindHolder(
-        items: MutableList<out ItemVO>,
+        items: List<ItemVO>,
         holder: SweetAdapter.VH,
         position: Int,
         payloads: List<Any>

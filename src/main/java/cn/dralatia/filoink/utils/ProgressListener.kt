@@ -1,0 +1,8 @@
+package cn.dralatia.filoink.utils
+
+/**
+ * Progress of a download; done is true once, on the last call, after the whole file is written.
+ */
+interface ProgressListener {
+    fun update(bytesRead: Long, contentLength: Long, done: Boolean)
+}
