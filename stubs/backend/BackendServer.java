@@ -144,6 +144,16 @@ public final class BackendServer {
         }
     }
 
+    /** Test hook: the number of the last order the user of this phone placed, or null. */
+    public String lastOrderNo(String phone) {
+        synchronized (lock) {
+            User u = usersByPhone.get(phone.trim());
+            long last = 0;
+            for (Order o : orders.values()) if (u != null && o.userId.equals(u.id) && o.id > last) last = o.id;
+            return last == 0 ? null : String.valueOf(last);
+        }
+    }
+
     /** Test hook: the last code sent to a phone or e-mail address (or the amount digits remitted to a card). */
     public String lastCode(String phoneOrEmail) {
         synchronized (lock) { return lastSent.get(phoneOrEmail.trim().toLowerCase()); }
@@ -400,7 +410,8 @@ public final class BackendServer {
 
     private void sendCode(String key, String purpose) {
         Code c = new Code();
-        c.value = String.format("%06d", random.nextInt(1000000));
+        // the app's code box has 4 digits for an SMS code, 6 for an e-mail code
+        c.value = key.contains("@") ? String.format("%06d", random.nextInt(1000000)) : String.format("%04d", random.nextInt(10000));
         c.expires = System.currentTimeMillis() + CODE_TTL_MS;
         codes.put(key, c);
         lastSent.put(key, c.value);

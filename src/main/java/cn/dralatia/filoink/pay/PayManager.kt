@@ -16,6 +16,8 @@ import io.reactivex.ObservableEmitter
 object PayManager {
     lateinit var wxApi: IWXAPI
 
+    var wxPayHandler: WXPayHandler? = null
+
     /**
      * The WeChat app id is a setting: the manifest meta-data filoink.wxAppId.
      */
@@ -26,7 +28,8 @@ object PayManager {
     }
 
     fun releaseWXHandler() {
-
+        wxPayHandler?.wxPayEmitter = null
+        wxPayHandler = null
     }
 
     /**
@@ -76,6 +79,6 @@ object PayManager {
     }
 
     fun sendWXMessage(message: Message) {
-
+        wxPayHandler?.sendMessage(message)
     }
 }

@@ -19,9 +19,9 @@ fun <T> Single<FLResult<T>>.handle(): Single<T> = compose {
             logout(res.code)
             return@flatMap Single.error(NetworkError(res.message, res.code))
         } else {
-            // A null data field is replaced with a bare object cast to T, so Unit or Any endpoints
-            // still emit one item instead of failing on null.
-            return@flatMap Single.just(res.data ?: Any() as T)
+            // A null data field is replaced with Unit cast to T, so Unit or Any endpoints still
+            // emit one item instead of failing on null.
+            return@flatMap Single.just(res.data ?: Unit as T)
         }
     }
 }
@@ -35,7 +35,7 @@ fun <T> Observable<FLResult<T>>.handle(): Observable<T> = compose {
             logout(res.code)
             return@flatMap Observable.error(NetworkError(res.message, res.code))
         } else {
-            return@flatMap Observable.just(res.data ?: Any() as T)
+            return@flatMap Observable.just(res.data ?: Unit as T)
         }
     }
 }

@@ -3,6 +3,7 @@ package cn.dralatia.filoink.baselib.http
 import android.net.Uri
 import cn.dralatia.filoink.baselib.dto.attachment.AttachmentVO
 import cn.dralatia.filoink.baselib.http.service.FileApi
+import cn.dralatia.filoink.net.ProgressRequestBody
 import cn.dralatia.filoink.net.QuClient
 import cn.dralatia.filoink.utils.ContentUriRequestBody
 import cn.dralatia.filoink.utils.FileUtil
@@ -38,14 +39,15 @@ class FileRepository() {
         RequestBody.create(MediaType.parse("multipart/form-data"), file)
     )
     /**
-     * Same as toFormData but with a caller-chosen part name; the photo endpoint expects "file".
+     * Same as toFormData but with a caller-chosen part name, the bytes written reported to the
+     * callback; the photo endpoint expects "file".
      */
-    private fun getPart(file: File, key : String) = MultipartBody.Part.createFormData(
+    private fun getPart(file: File, key : String, callback: ProgressRequestBody.ProgressCallback) = MultipartBody.Part.createFormData(
         key, "file.${file.extension}",
-        RequestBody.create(MediaType.parse("multipart/form-data"), file)
+        ProgressRequestBody(RequestBody.create(MediaType.parse("multipart/form-data"), file), callback)
     )
-    fun uploadPhoto(file: File, uploadTime : Long, lat: Double?, lng: Double?) : Observable<AttachmentVO> {
-        val part = getPart(file,"file")
+    fun uploadPhoto(file: File, uploadTime : Long, lat: Double?, lng: Double?, callback: ProgressRequestBody.ProgressCallback) : Observable<AttachmentVO> {
+        val part = getPart(file,"file", callback)
         val photoTimePart = RequestBody.create(MediaType.parse("text/plain"), "$uploadTime")
         LogUtils.d("photoTime $uploadTime")
         // A missing coordinate is sent as an empty text part rather than being left out, so the

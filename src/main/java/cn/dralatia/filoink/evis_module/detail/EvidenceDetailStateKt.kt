@@ -8,6 +8,7 @@ import cn.dralatia.android.utillib.format
 import cn.dralatia.filoink.baselib.dto.EvidenceDetailResponse
 import cn.dralatia.filoink.baselib.dto.ForensicsDetailResponse
 import cn.dralatia.filoink.evis_module.category.CategoryType
+import cn.dralatia.filoink.evis_module.detail.delegate.ConfirmDelegate
 import cn.dralatia.filoink.evis_module.detail.delegate.ItemDelegate
 import cn.dralatia.filoink.evis_module.detail.delegate.SectionDelegate
 import cn.dralatia.filoink.evis_module.detail.delegate.TypeDelegate
@@ -15,7 +16,7 @@ import cn.dralatia.filoink.evis_module.detail.delegate.span
 
 /**
  * Builds detail rows in display order: header card, forensics section, type-specific rows,
- * optional letter row, blockchain section, bottom space.
+ * optional letter row, blockchain section, notarize button, bottom space.
  */
 fun ForensicsDetailResponse.getItems(): List<ItemVO> {
     return mutableListOf<ItemVO>().also {
@@ -71,6 +72,7 @@ fun ForensicsDetailResponse.getItems(): List<ItemVO> {
                 ItemDelegate.State("取证Hash", copyHint = evidenceHash ?: "---"),
                 ItemDelegate.State("交易Hash", copyHint = txHash ?: "---", showDivider = false)
         ))
+        it.add(ConfirmDelegate.State(id, "申请公证", CategoryType.mapper(type), isEnabled = !notarizeStatus))
         // Space.State(52, 0) pads the end of the list.
         it.add(Space.State(52, 0))
     }
@@ -102,6 +104,7 @@ fun EvidenceDetailResponse.getItems(): List<ItemVO> {
                 ItemDelegate.State("存证Hash", copyHint = evidenceHash ?: "---"),
                 ItemDelegate.State("交易Hash", copyHint = txHash ?: "---", showDivider = false)
         ))
+        it.add(ConfirmDelegate.State(evidenceId, "申请公证", CategoryType.mapper(type), isEnabled = !notarizeStatus))
         it.add(Space.State(52, 0))
     }
 }

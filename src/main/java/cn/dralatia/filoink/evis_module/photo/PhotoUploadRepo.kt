@@ -70,13 +70,13 @@ class PhotoUploadRepo : ProgressRequestBody.ProgressCallback {
             .build()
             .locate()
             .doOnError { it.printStackTrace() }
-            .subscribe{
+            .subscribe({
                 task.lat = it.latitude
                 task.lng = it.longitude
                 // Upload starts only after a location fix arrives, so a failed location leaves the
                 // task UN_START with no upload.
                 taskLoop()
-            }
+            }, {})
         locationDiList.add(disposable)
     }
 
@@ -173,7 +173,8 @@ class PhotoUploadRepo : ProgressRequestBody.ProgressCallback {
                 file,
                 photoTime!!,
                 lat,
-                lng
+                lng,
+                this@PhotoUploadRepo
             )
                 .doOnNext { result = it }
                 .doFinally {
@@ -187,7 +188,7 @@ class PhotoUploadRepo : ProgressRequestBody.ProgressCallback {
                     taskLoop()
                     checkTasksState()
                 }
-                .subscribe()
+                .subscribe({}, { it.printStackTrace() })
         }
         val filePath: String get() = file.absolutePath
     }

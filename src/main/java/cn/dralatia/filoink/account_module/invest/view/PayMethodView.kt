@@ -8,8 +8,10 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import cn.dralatia.android.quuikit.ifShow
 import cn.dralatia.filoink.R
 import cn.dralatia.filoink.constants.pay.PayMethod
+import cn.dralatia.filoink.pay.PayManager
 import cn.dralatia.filoink.textview.TypefaceTextView
 
 import java.math.BigDecimal
@@ -29,6 +31,8 @@ class PayMethodView @JvmOverloads constructor(
         View.inflate(context, R.layout.view_invest_coin_paymethod, this)
         this.setBackgroundColor(Color.WHITE)
         render()
+        findViewById<View>(R.id.aliPay).ifShow { PayManager.isAliPayInstalled(context) }
+        findViewById<View>(R.id.wxPay).ifShow { PayManager.isWxInstalled() }
         findViewById<View>(R.id.aliPay).setOnClickListener {
             // Clicks only report the chosen method; the checkbox does not change until the caller
             // invokes render(payMethod).

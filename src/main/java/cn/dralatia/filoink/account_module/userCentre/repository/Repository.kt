@@ -3,7 +3,9 @@ package cn.dralatia.filoink.account_module.userCentre.repository
 import cn.dralatia.android.quuikit.sweetadapter.ItemVO
 import cn.dralatia.android.quuikit.sweetadapter.buildin.Divider2
 import cn.dralatia.android.quuikit.sweetadapter.buildin.Space
+import cn.dralatia.filoink.account_module.userCentre.delegate.AuthDelegate
 import cn.dralatia.filoink.account_module.userCentre.delegate.ClearDelegate
+import cn.dralatia.filoink.account_module.userCentre.delegate.EmailDelegate
 import cn.dralatia.filoink.account_module.userCentre.delegate.LogoutDelegate
 import cn.dralatia.filoink.account_module.userCentre.delegate.MobileDelegate
 import cn.dralatia.filoink.account_module.userCentre.delegate.ModifyPwdDelegate
@@ -65,6 +67,8 @@ class Repository(private val fileRepository: FileRepository) {
             UserInfoDelegate.State(profile.username.orEmpty(), profile.head.url),
             MobileDelegate.State("手机号", profile.phone, false),
             ModifyPwdDelegate.State("密码", "********"),
+            EmailDelegate.State("邮箱", profile.email.orEmpty()),
+            AuthDelegate.State("实名认证", profile.authType, profile.authStatus),
             Divider2.State(dividerHeight = ConvertUtils.dp2px(0.5f), marginStart = ConvertUtils.dp2px(19f), marginEnd = ConvertUtils.dp2px(19f), marginTop = ConvertUtils.dp2px(13f), marginBottom = ConvertUtils.dp2px(13f), bgColor = -1),
             ClearDelegate.State("清除缓存", cacheSize),
             Space.State(6, -1),

@@ -12,7 +12,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import kotlin.properties.Delegates
 
-class FLTextFormWidget(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
+class FLTextFormWidget @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
         ConstraintLayout(context, attrs, defStyleAttr), IFormInput {
 
     private var onStateChanged: ((String) -> Unit)? = null

@@ -56,7 +56,7 @@ class SignNameVM(state: SignNameState) : BaseViewModel<SignNameState>(state) {
         }.map {
             NotarizeBrushFaceBody(brushFacePicture = it, id = id)
         }.flatMap {
-            notarizeApi.uploadUserFacePic(it)
+            notarizeApi.uploadUserFacePic(it).handle()
         }
 
         // The whole chain, from rotation to the API call, runs on the IO scheduler, and the result
@@ -83,7 +83,7 @@ class SignNameVM(state: SignNameState) : BaseViewModel<SignNameState>(state) {
                 signaturePicture = it
             )
         }.flatMap {
-            notarizeApi.uploadSignature(it)
+            notarizeApi.uploadSignature(it).handle()
         }
 
         execute(uploadSignature.subscribeOnIO()) {

@@ -1,0 +1,102 @@
+package cn.dralatia.filoink.account_module.auth
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import cn.dralatia.android.qurouter.Router
+import cn.dralatia.filoink.AppTestSupport
+import cn.dralatia.filoink.AppTestSupport.texts
+import cn.dralatia.filoink.AppTestSupport.waitUntil
+import cn.dralatia.filoink.R
+import cn.dralatia.filoink.account_module.AuthInfoInterceptor
+import cn.dralatia.filoink.account_module.auth.component.Input
+import cn.dralatia.filoink.baselib.components.appbar.FLAppBar
+import cn.dralatia.filoink.baselib.http.service.AuthApi
+import cn.dralatia.filoink.baselib.spf.SpfDelight
+import cn.dralatia.filoink.baselib.spf.reducer.OnAuth
+import cn.dralatia.filoink.net.QuClient
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+
+/** Steps the auth tests share: screens opened from the intents the app starts, and the face page. */
+object AuthFlow {
+
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    val authApi: AuthApi get() = QuClient.INSTANCE.provideApi(AuthApi::class.java)
+
+    /** The user centre's auth row: it stores GET v2/auth, then routes through AuthInfoInterceptor. */
+    fun fromUserCentre(): Activity {
+        SpfDelight.INSTANCE.dispatch(OnAuth(authApi.getAuthInfo().blockingFirst()))
+        Router.getInstance().build("account/authResult").addInterceptor(AuthInfoInterceptor())
+            .go(RuntimeEnvironment.getApplication())
+        return next()
+    }
+
+    fun nextIntent(what: String = "next screen"): Intent {
+        var intent: Intent? = null
+        waitUntil(what) { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { intent = it } != null }
+        return intent!!
+    }
+
+    /** Opens the screen the app started last, as the system would; finished screens are destroyed. */
+    fun next(intent: Intent = nextIntent()): Activity {
+        controllers.filter { it.get().isFinishing }.forEach { it.pause().stop().destroy(); controllers.remove(it) }
+        val c = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
+        controllers += c
+        return c.setup().get()
+    }
+
+    fun closeAll() {
+        controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        controllers.clear()
+    }
+
+    fun controllerOf(activity: Activity) = controllers.first { it.get() === activity }
+
+    /** The face page: the visit passes (or fails) the check; its answer redirects to the callback URL. */
+    fun visitFacePage(url: String, pass: Boolean = true): String =
+        OkHttpClient.Builder().followRedirects(false).build()
+            .newCall(Request.Builder().url(if (pass) url else "$url?result=fail").build()).execute()
+            .use { it.header("Location")!! }
+
+    /** What the WebView does when the face page redirects: asks its client about the callback URL. */
+    fun finishFaceCheck(face: Activity, pass: Boolean = true) {
+        val webView = face.findViewById<WebView>(R.id.webView)
+        val callback = visitFacePage(shadowOf(webView).lastLoadedUrl, pass)
+        check(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, callback))
+        controllerOf(face).newIntent(nextIntent("callback intent"))
+    }
+
+    fun <T : View> views(root: View, type: Class<T>): List<T> = when {
+        type.isInstance(root) -> listOf(type.cast(root)!!)
+        root is ViewGroup -> (0 until root.childCount).flatMap { views(root.getChildAt(it), type) }
+        else -> emptyList()
+    }
+
+    fun input(activity: Activity, title: String): Input =
+        views(activity.window.decorView, Input::class.java)
+            .first { it.findViewById<TextView>(R.id.tv_title).text.toString() == title }
+
+    fun type(activity: Activity, title: String, text: String) = input(activity, title).getEditText().setText(text)
+
+    fun canSubmit(activity: Activity) = activity.findViewById<FLAppBar>(R.id.app_bar).getSubmitView().isEnabled
+
+    fun submit(activity: Activity) {
+        check(canSubmit(activity)) { "the app bar's submit is disabled" }
+        activity.findViewById<FLAppBar>(R.id.app_bar).getSubmitView().performClick()
+        AppTestSupport.idleFor(50)
+    }
+
+    fun toast(): String = ShadowToast.getLatestToast()?.view?.let { texts(it).joinToString() }.orEmpty()
+
+    fun shows(activity: Activity, vararg text: String) = texts(activity).containsAll(text.toList())
+}
