@@ -48,7 +48,7 @@ class ForensicsFormTest : AppTest() {
         assertFalse(submitView.isEnabled)
 
         val named = form(StreamSteps.main().get(), CategoryType.Audio, "会议 录音")
-        assertTrue(named.findViewById<View>(cn.dralatia.filoink.baselib.R.id.fl_app_bar_submit).isEnabled)
+        waitUntil("submit enabled") { named.findViewById<View>(cn.dralatia.filoink.baselib.R.id.fl_app_bar_submit).isEnabled }
         submit(named)
         idleFor(500)
         assertEquals(listOf(app.getString(R.string.forensics_name_error)), toast())
