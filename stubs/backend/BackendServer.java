@@ -638,6 +638,14 @@ public final class BackendServer {
             if (a.data.length >= max) throw new ApiError(4000, "文件上传大小不超过" + max / 1024 / 1024 + "MB");
             e.fileKey = a.key;
             e.hash = a.hash;
+        } else if (e.type == 2) {
+            // a web capture as the website adds it: the page's address as content, its screenshot as file
+            Attachment a = attachmentOf(u, b.has("file") && b.get("file").isJsonObject() ? str(b.getAsJsonObject("file"), "url") : null);
+            if (a == null) throw new ApiError(4000, "请先上传网页截图");
+            if (empty(str(b, "content"))) throw new ApiError(4000, "请输入网页地址");
+            e.fileKey = a.key;
+            e.content = str(b, "content");
+            e.hash = a.hash;
         } else if (e.type == 1) {
             String content = str(b, "content");
             long max = feeRules.getAsJsonObject("content").get("maxSize").getAsLong();
@@ -719,15 +727,15 @@ public final class BackendServer {
                 if (url.isEmpty()) url = base + a.path();
             }
             size = sizeText(bytes);
-        } else if (e.recordingKey != null) {
-            Attachment a = files.get(e.recordingKey);
+        } else if (e.recordingKey != null || e.fileKey != null) {
+            Attachment a = files.get(e.recordingKey != null ? e.recordingKey : e.fileKey);
             url = base + a.path();
             size = sizeText(a.data.length);
         }
         Map<String, Object> m = notarizeFields(e, base);
-        m.putAll(obj("address", "", "belongsTo", null, "blockTime", null, "evidenceHash", e.hash, "forTime", e.time,
+        m.putAll(obj("address", e.type == 2 ? e.content : "", "belongsTo", null, "blockTime", null, "evidenceHash", e.hash, "forTime", e.time,
                 "id", e.id, "name", e.name, "origin", 1, "originName", "APP", "status", e.status, "txHash", null,
-                "type", e.type, "url", url, "smallUrl", e.type == -3 ? url : "", "size", size,
+                "type", e.type, "url", url, "smallUrl", e.type == -3 || e.type == 2 ? url : "", "size", size,
                 "gps", empty(e.lat) || empty(e.lng) ? "" : e.lat + "," + e.lng, "uuid", e.uuid,
                 "certUrl", e.status == 2 ? certUrl(e, base) : "", "photoInfoVOList", photos));
         return m;

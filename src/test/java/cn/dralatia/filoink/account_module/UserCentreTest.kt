@@ -7,6 +7,7 @@ import android.content.ContentValues
 import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
@@ -126,6 +127,7 @@ class UserCentreTest : AppTest() {
         tap(latestDialogView()!!, "确定")
         toast("清除成功")
 
+        assertEquals(app.getColor(R.color.mainColor), (uc.findViewById<View>(R.id.btn_logout).background as GradientDrawable).color!!.defaultColor)
         tap(uc.window.decorView, "退出登录")
         waitUntil("login") { shadowOf(uc).peekNextStartedActivity() != null }
         assertEquals(LoginActivity::class.java.name, shadowOf(uc).nextStartedActivity.component!!.className)

@@ -36,6 +36,10 @@ object BackendEvidence {
     fun file(name: String, fileName: String, bytes: ByteArray): String =
         add(EvidenceRequest(name, file = upload(fileName, bytes), type = 0, uuid = "test-device"))
 
+    /** A web evidence as the website adds it: the page's [address] and its uploaded [screenshot]; returns its id. */
+    fun web(name: String, address: String, screenshot: ByteArray): String =
+        add(EvidenceRequest(name, file = upload("page.png", screenshot), content = address, type = 2, uuid = null))
+
     /** A photo evidence of the pictures, uploaded as the camera screen does; returns its id. */
     fun photos(name: String, vararg pictures: Pair<String, ByteArray>): String {
         val text = { t: String -> RequestBody.create(MediaType.parse("text/plain"), t) }

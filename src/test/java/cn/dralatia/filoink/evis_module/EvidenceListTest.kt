@@ -3,6 +3,7 @@ package cn.dralatia.filoink.evis_module
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import cn.dralatia.android.qurouter.Router
@@ -19,14 +20,21 @@ import cn.dralatia.filoink.evis_module.complete.EvisCompleteActivity
 import cn.dralatia.filoink.evis_module.detail.EvidenceDetailActivity
 import cn.dralatia.filoink.evis_module.evis.EvidenceListFragment
 import cn.dralatia.filoink.main.MainActivity
+import cn.dralatia.filoink.media_module.largeImage.WebScreenshotPreviewActivity
 import cn.dralatia.filoink.media_module.unsupport.NotSupportPreviewActivity
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.io.File
+import javax.imageio.ImageIO
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -62,6 +70,7 @@ class EvidenceListTest : AppTest() {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     fun contentTabListsTheUsersTextEvidenceNewestFirst() {
         signedInUser("13811100001")
         BackendEvidence.text("合同约定", "甲方乙方")
@@ -73,6 +82,11 @@ class EvidenceListTest : AppTest() {
         val tabs = tab.findViewById<QuTabLayout>(R.id.tab_layout)
         assertEquals(listOf("录音取证", "录像取证", "拍照取证", "录屏取证", "网页取证", "文件存证", "内容存证"),
             (0 until tabs.tabCount).map { texts(tabs.getTabAt(it)!!.customView!!).single() })
+        // Each title has room for its whole text inside its padding.
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView as TextView }.forEach {
+            assertTrue(it.text.toString(), it.width - it.totalPaddingLeft - it.totalPaddingRight >= it.paint.measureText(it.text.toString())
+                && it.height - it.totalPaddingTop - it.totalPaddingBottom >= it.lineHeight)
+        }
         tabs.getTabAt(6)!!.view.performClick()
         waitUntil("content page") { tab.findViewById<ViewPager2>(R.id.pager2).currentItem == 6 }
 
@@ -147,6 +161,32 @@ class EvidenceListTest : AppTest() {
         val view = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("image/svg+xml", view.type)
         assertTrue(view.data.toString().endsWith("cert/$id.svg"))
+    }
+
+    @Test
+    fun webEvidenceAddedByTheWebsiteOpensItsScreenshotFromTheWebTab() {
+        signedInUser("13811100006")
+        val shot = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(48, 32, BufferedImage.TYPE_INT_RGB), "png", it) }
+            .toByteArray()
+        BackendEvidence.web("示例网页", "https://example.com/", shot)
+        openEvidenceTab()
+        val tab = main.supportFragmentManager.fragments.first { it is EvidenceListFragment }.requireView()
+        tab.findViewById<QuTabLayout>(R.id.tab_layout).getTabAt(4)!!.view.performClick()
+        waitUntil("web list") { titles(CategoryType.Web) == listOf("示例网页") }
+
+        page(CategoryType.Web).requireView().findViewById<RecyclerView>(R.id.rcv_list).getChildAt(0).performClick()
+        val detail = Robolectric.buildActivity(EvidenceDetailActivity::class.java, started()).setup().get()
+        waitUntil("detail") { texts(detail).contains("https://example.com/") }
+        detail.findViewById<RecyclerView>(R.id.rcv_list).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitUntil("preview") { shadowOf(detail).peekNextStartedActivity() != null }
+        val preview = Robolectric.buildActivity(WebScreenshotPreviewActivity::class.java, shadowOf(detail).nextStartedActivity)
+            .setup().get()
+
+        preview.findViewById<View>(R.id.tv_info).performClick()
+        val large = preview.findViewById<SubsamplingScaleImageView>(R.id.scale_image_view)
+        waitUntil("large image") { large.sWidth > 0 }
+        assertEquals(listOf(48, 32), listOf(large.sWidth, large.sHeight))
+        assertArrayEquals(shot, File(preview.filesDir, "web-screenshot").listFiles()!!.single().readBytes())
     }
 
     private fun openCertificate() {

@@ -26,8 +26,8 @@ import org.robolectric.shadows.ShadowToast
 object EvisSteps {
 
     /** Signs in, lets the start fetch the skin, and opens the main screen on its home tab. */
-    fun homeTab(phone: String): Activity {
-        signedInUser(phone)
+    fun homeTab(phone: String, verified: Boolean = true): Activity {
+        signedInUser(phone, verified = verified)
         CommonRes.setRes(null)
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         waitUntil("skin") { CommonRes.res != null }

@@ -20,14 +20,17 @@ import cn.dralatia.filoink.evis_module.complete.EvisCompleteActivity
 import cn.dralatia.filoink.evis_module.screen.screenRecord.ForensicsScreenActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h760dp")
 class ScreenEvidenceTest : AppTest() {
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -57,6 +60,10 @@ class ScreenEvidenceTest : AppTest() {
         val main = StreamSteps.main()
         val screen = openRecorder("13872000201", "聊天记录", main.get())
 
+        idleFor(100)
+        val start = screen.findViewById<android.view.View>(R.id.iv_start)
+        val at = IntArray(2).also { start.getLocationInWindow(it) }
+        assertTrue(start.height > 0 && at[1] + start.height <= screen.window.decorView.height)
         tap(screen, R.id.iv_start)
         answerCapturePrompt(allow = true)
         waitUntil("push begun") { screen.mPusher.isPushing() }

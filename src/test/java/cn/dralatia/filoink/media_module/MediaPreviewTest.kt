@@ -9,14 +9,10 @@ import android.widget.ImageView
 import cn.dralatia.android.qurouter.Router
 import cn.dralatia.filoink.AppTest
 import cn.dralatia.filoink.AppTestSupport.signedInUser
-import cn.dralatia.filoink.AppTestSupport.texts
 import cn.dralatia.filoink.AppTestSupport.waitUntil
 import cn.dralatia.filoink.evis_module.BackendEvidence
-import cn.dralatia.filoink.media_module.largeImage.WebScreenshotPreviewActivity
 import java.io.File
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,22 +28,6 @@ class MediaPreviewTest : AppTest() {
     @Suppress("UNCHECKED_CAST")
     private fun open(intent: Intent): Activity =
         Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
-
-    @Test
-    fun webScreenshotDownloadsTheRawImageThenShowsItLarge() {
-        signedInUser("13811100301")
-        val shot = BackendEvidence.upload("shot.png", BackendEvidence.PNG)
-        val screen = open(Router.instance.build("web_screenshot_preview").with("size", "1KB")
-            .with("raw_url", shot.url).with("thumbnai_url", shot.url).getIntent(app))
-        assertTrue(screen is WebScreenshotPreviewActivity)
-        assertEquals(listOf("查看原图 (1KB)"), texts(screen))
-
-        screen.findViewById<View>(R.id.tv_info).performClick()
-        waitUntil("large image") { screen.findViewById<View>(R.id.scale_image_view).visibility == View.VISIBLE }
-        assertEquals(View.GONE, screen.findViewById<View>(R.id.progress_bar).visibility)
-        val saved = File(screen.filesDir, "web-screenshot").listFiles()!!.single()
-        assertArrayEquals(BackendEvidence.PNG, saved.readBytes())
-    }
 
     @Test
     fun picturePreviewShowsTheImageAtItsUrl() {

@@ -39,7 +39,7 @@ class UIButton @JvmOverloads constructor(
             recycle()
         }
         applyBackground {
-            color?.run { setColor(this) }
+            this@UIButton.color?.run { setColor(this) }
             // 仅在设置了边框宽度和边框颜色时绘制边框
             if (borderWidth != 0 && borderColor != null) {
                 // The border needs both a non-zero width and a color; a width alone draws nothing.

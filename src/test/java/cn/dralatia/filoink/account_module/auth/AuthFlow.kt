@@ -5,14 +5,18 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import cn.dralatia.android.qurouter.Router
 import cn.dralatia.filoink.AppTestSupport
+import cn.dralatia.filoink.AppTestSupport.idleFor
 import cn.dralatia.filoink.AppTestSupport.texts
 import cn.dralatia.filoink.AppTestSupport.waitUntil
 import cn.dralatia.filoink.R
 import cn.dralatia.filoink.account_module.AuthInfoInterceptor
 import cn.dralatia.filoink.account_module.auth.component.Input
+import cn.dralatia.filoink.account_module.auth.component.Selector
 import cn.dralatia.filoink.baselib.components.appbar.FLAppBar
 import cn.dralatia.filoink.baselib.http.service.AuthApi
 import cn.dralatia.filoink.baselib.spf.SpfDelight
@@ -20,6 +24,7 @@ import cn.dralatia.filoink.baselib.spf.reducer.OnAuth
 import cn.dralatia.filoink.net.QuClient
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -99,4 +104,39 @@ object AuthFlow {
     fun toast(): String = ShadowToast.getLatestToast()?.view?.let { texts(it).joinToString() }.orEmpty()
 
     fun shows(activity: Activity, vararg text: String) = texts(activity).containsAll(text.toList())
+
+    fun selector(form: Activity, title: String) = views(form.window.decorView, Selector::class.java)
+        .first { it.findViewById<TextView>(R.id.tv_title).text.toString() == title }
+
+    /** Opens a picker from the form's selector, lets `choose` tap a row, hands the result back. */
+    fun pick(form: Activity, title: String, choose: (RecyclerView) -> Unit) {
+        selector(form, title).performClick()
+        val picker = next()
+        val list = views(picker.window.decorView, RecyclerView::class.java)[0]
+        choose(list)
+        assertTrue(picker.isFinishing)
+        shadowOf(form).receiveResult(picker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        idleFor(100)
+    }
+
+    fun tapRow(list: RecyclerView, text: String) {
+        waitUntil("row $text") { (0 until list.childCount).any { texts(list.getChildAt(it)).contains(text) } }
+        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(text) }.performClick()
+    }
+
+    /** The company form's text fields, with [cardNo] as the account. */
+    fun fill(form: Activity, cardNo: String) {
+        waitUntil("company form") { texts(form).contains("企业名称") }
+        type(form, "企业名称", "示例科技有限公司")
+        type(form, "企业证件号", "91110000000000000X")
+        type(form, "企业开户行账号/卡号", cardNo)
+        type(form, "法定代表人名称", "赵六")
+    }
+
+    fun enterAmount(screen: Activity, digits: String) {
+        screen.findViewById<EditText>(R.id.numberInput).setText(digits)
+        submit(screen)
+    }
+
+    fun wrong(digits: String) = if (digits == "11") "12" else "11"
 }

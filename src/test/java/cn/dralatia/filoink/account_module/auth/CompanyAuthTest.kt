@@ -1,42 +1,36 @@
 package cn.dralatia.filoink.account_module.auth
 
 import android.Manifest
-import android.app.Activity
-import android.view.View
 import android.widget.EditText
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import cn.dralatia.android.qurouter.Router
 import cn.dralatia.filoink.AppTest
 import cn.dralatia.filoink.AppTestSupport
 import cn.dralatia.filoink.AppTestSupport.idleFor
 import cn.dralatia.filoink.AppTestSupport.signedInUser
-import cn.dralatia.filoink.AppTestSupport.texts
 import cn.dralatia.filoink.AppTestSupport.waitUntil
 import cn.dralatia.filoink.R
 import cn.dralatia.filoink.account_module.auth.AuthFlow.authApi
 import cn.dralatia.filoink.account_module.auth.AuthFlow.canSubmit
+import cn.dralatia.filoink.account_module.auth.AuthFlow.enterAmount
+import cn.dralatia.filoink.account_module.auth.AuthFlow.fill
 import cn.dralatia.filoink.account_module.auth.AuthFlow.finishFaceCheck
 import cn.dralatia.filoink.account_module.auth.AuthFlow.fromUserCentre
 import cn.dralatia.filoink.account_module.auth.AuthFlow.next
+import cn.dralatia.filoink.account_module.auth.AuthFlow.pick
 import cn.dralatia.filoink.account_module.auth.AuthFlow.shows
 import cn.dralatia.filoink.account_module.auth.AuthFlow.submit
+import cn.dralatia.filoink.account_module.auth.AuthFlow.tapRow
 import cn.dralatia.filoink.account_module.auth.AuthFlow.toast
 import cn.dralatia.filoink.account_module.auth.AuthFlow.type
 import cn.dralatia.filoink.account_module.auth.AuthFlow.views
 import cn.dralatia.filoink.account_module.auth.AuthFlow.visitFacePage
+import cn.dralatia.filoink.account_module.auth.AuthFlow.wrong
 import cn.dralatia.filoink.account_module.auth.authResult.AuthResultActivity
-import cn.dralatia.filoink.account_module.auth.authResult.orgAuthFail.OrgAuthFailActivity
 import cn.dralatia.filoink.account_module.auth.company.submit.SubmitCompanyInfoActivity
 import cn.dralatia.filoink.account_module.auth.company.verify.OrgVerifyAmountActivity
-import cn.dralatia.filoink.account_module.auth.component.Selector
 import cn.dralatia.filoink.account_module.auth.startAuth.CardWidget
 import cn.dralatia.filoink.baselib.dto.auth.AuthVerifyReq
-import cn.dralatia.filoink.baselib.dto.auth.VerifyAmountBody
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.TestScheduler
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -45,7 +39,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp")
@@ -55,44 +48,7 @@ class CompanyAuthTest : AppTest() {
     private val card = "6222000011112222"
 
     @After
-    fun close() {
-        AuthFlow.closeAll()
-        RxJavaPlugins.setComputationSchedulerHandler(null)
-    }
-
-    private fun selector(form: Activity, title: String) = views(form.window.decorView, Selector::class.java)
-        .first { it.findViewById<TextView>(R.id.tv_title).text.toString() == title }
-
-    /** Opens a picker from the form's selector, lets `choose` tap a row, hands the result back. */
-    private fun pick(form: Activity, title: String, choose: (RecyclerView) -> Unit) {
-        selector(form, title).performClick()
-        val picker = next()
-        val list = views(picker.window.decorView, RecyclerView::class.java)[0]
-        choose(list)
-        assertTrue(picker.isFinishing)
-        shadowOf(form).receiveResult(picker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-        idleFor(100)
-    }
-
-    private fun tapRow(list: RecyclerView, text: String) {
-        waitUntil("row $text") { (0 until list.childCount).any { texts(list.getChildAt(it)).contains(text) } }
-        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(text) }.performClick()
-    }
-
-    private fun fill(form: Activity, cardNo: String) {
-        waitUntil("company form") { texts(form).contains("企业名称") }
-        type(form, "企业名称", "示例科技有限公司")
-        type(form, "企业证件号", "91110000000000000X")
-        type(form, "企业开户行账号/卡号", cardNo)
-        type(form, "法定代表人名称", "赵六")
-    }
-
-    private fun enterAmount(screen: Activity, digits: String) {
-        screen.findViewById<EditText>(R.id.numberInput).setText(digits)
-        submit(screen)
-    }
-
-    private fun wrong(digits: String) = if (digits == "11") "12" else "11"
+    fun close() = AuthFlow.closeAll()
 
     @Test
     fun companyVerifiesThroughFormPickersAndAmountCheck() {
@@ -147,44 +103,5 @@ class CompanyAuthTest : AppTest() {
         submit(form)
         waitUntil("refusal") { toast().contains("企业开户行账号格式不正确") }
         assertFalse(form.isFinishing)
-    }
-
-    @Test
-    fun restartedRemittanceThenTooManyWrongAmountsLeadToOrgAuthFailWhichReturnsToTheForm() {
-        val clock = TestScheduler()
-        RxJavaPlugins.setComputationSchedulerHandler { clock }
-        signedInUser("13808030003", verified = false)
-        visitFacePage(authApi.verifyPerson(AuthVerifyReq("chq_android://auth/faceDetect", "11010519491231002X", "王五", 2))
-            .blockingFirst().data.authUrl)
-        authApi.verifyOrg(hashMapOf("orgName" to "示例科技有限公司", "orgNumber" to "91110000000000000X", "cardNo" to card,
-            "orgLegalName" to "赵六", "bankName" to "中国工商银行", "subbranchName" to "中国工商银行北京示例路支行",
-            "bankProvince" to "北京市", "bankCity" to "北京市", "cnapsCode" to "102100000001", "orgLegalNationality" to 1))
-            .blockingFirst()
-
-        val amount = fromUserCentre()
-        assertTrue(amount is OrgVerifyAmountActivity)
-        val reset = amount.findViewById<View>(R.id.resetAmountBtn)
-        assertFalse(reset.isShown)
-        clock.advanceTimeBy(60, TimeUnit.SECONDS)
-        idleFor(100)
-        assertTrue(reset.isShown)
-        reset.performClick()
-        waitUntil("second remittance") { shows(amount, "1次") }
-
-        // the remittances left are used up with wrong amounts, the last one typed on the screen
-        repeat(3) { authApi.verifyAmount(VerifyAmountBody(0.0)).blockingFirst() }
-        authApi.resetAmount().blockingFirst()
-        repeat(2) { authApi.verifyAmount(VerifyAmountBody(0.0)).blockingFirst() }
-        enterAmount(amount, wrong(server.lastCode(card)))
-
-        val fail = next()
-        assertTrue(fail is OrgAuthFailActivity)
-        waitUntil("reason") { shows(fail, "很抱歉，打款失败！") && texts(fail).any { it.contains("对公打款金额验证失败") } }
-        fail.findViewById<View>(R.id.returnPreviousBtn).performClick()
-
-        val form = next()
-        assertTrue(form is SubmitCompanyInfoActivity)
-        waitUntil("form as submitted") { shows(form, "中国工商银行北京示例路支行") }
-        assertEquals("示例科技有限公司", AuthFlow.input(form, "企业名称").getInputText())
     }
 }

@@ -4,6 +4,7 @@ import cn.dralatia.android.qurouter.QuActivityManager
 import cn.dralatia.android.qurouter.Router
 import cn.dralatia.android.quuikit.dialog.createProgressDialog
 import cn.dralatia.android.quuikit.toast.showToast
+import cn.dralatia.filoink.account_module.AuthInfoInterceptor
 import cn.dralatia.filoink.R
 import cn.dralatia.filoink.account_module.auth.company.verify.view.InputAmountView
 import cn.dralatia.filoink.account_module.auth.company.verify.view.OrgVerifyAmountInfoView
@@ -142,11 +143,12 @@ class OrgVerifyAmountActivity : BaseActivity() {
                     QuActivityManager.INSTANCE.finishActivity()
                     Router.instance.build("account/authResult").go(this)
                 }
-                // Code 13003 takes the same path as 0, closing this screen and opening the auth
-                // result route; any other code keeps the user here with the server message.
+                // Code 13003 closes this screen too, and the auth result route goes through
+                // AuthInfoInterceptor, which sends the stored 13003 to the failure screen; any
+                // other code keeps the user here with the server message.
                 13003 -> {
                     QuActivityManager.INSTANCE.finishActivity()
-                    Router.instance.build("account/authResult").go(this)
+                    Router.instance.build("account/authResult").addInterceptor(AuthInfoInterceptor()).go(this)
                 }
                 else -> {
                     showToast(it.message)
