@@ -1,5 +1,6 @@
 package cn.dralatia.filoink.account_module.auth.company.verify
 
+import cn.dralatia.android.utillib.observeOnMain
 import cn.dralatia.android.utillib.subscribeOnIO
 import cn.dralatia.filoink.baselib.dto.FLResult
 import cn.dralatia.filoink.baselib.dto.auth.AuthInfoResp
@@ -38,7 +39,10 @@ class OrgVerifyAmountVM(state: OrgVerifyAmountState) : BaseViewModel<OrgVerifyAm
     fun verifyAmount(inputText: String) {
         val task1 = repo.verifyAmount(inputText)
 
+        // Stored on the main thread, where the store reduces at once, so the stored auth state is
+        // the new one before submitResult reaches the screen.
         val task2 = repo.getAuthInfo()
+            .observeOnMain()
             .doOnNext { SpfDelight.INSTANCE.dispatch(OnAuth(it)) }
             .map { it.data }
 
