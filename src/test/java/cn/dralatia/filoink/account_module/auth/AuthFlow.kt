@@ -17,6 +17,7 @@ import cn.dralatia.filoink.R
 import cn.dralatia.filoink.account_module.AuthInfoInterceptor
 import cn.dralatia.filoink.account_module.auth.component.Input
 import cn.dralatia.filoink.account_module.auth.component.Selector
+import cn.dralatia.filoink.account_module.auth.startAuth.CardWidget
 import cn.dralatia.filoink.baselib.components.appbar.FLAppBar
 import cn.dralatia.filoink.baselib.http.service.AuthApi
 import cn.dralatia.filoink.baselib.spf.SpfDelight
@@ -122,6 +123,17 @@ object AuthFlow {
     fun tapRow(list: RecyclerView, text: String) {
         waitUntil("row $text") { (0 until list.childCount).any { texts(list.getChildAt(it)).contains(text) } }
         (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(text) }.performClick()
+    }
+
+    /** Chooses company on the start screen, fills the agent and passes the face check; returns the company form. */
+    fun companyAgent(start: Activity): Activity {
+        start.findViewById<CardWidget>(R.id.card_company).performClick()
+        val agent = next()
+        type(agent, "经办人姓名", "王五")
+        type(agent, "经办人身份证号", "11010519491231002X")
+        submit(agent)
+        finishFaceCheck(next())
+        return next()
     }
 
     /** The company form's text fields, with [cardNo] as the account. */

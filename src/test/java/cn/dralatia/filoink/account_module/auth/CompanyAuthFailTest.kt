@@ -15,19 +15,17 @@ import cn.dralatia.filoink.account_module.auth.AuthFlow.authApi
 import cn.dralatia.filoink.account_module.auth.AuthFlow.canSubmit
 import cn.dralatia.filoink.account_module.auth.AuthFlow.enterAmount
 import cn.dralatia.filoink.account_module.auth.AuthFlow.fill
-import cn.dralatia.filoink.account_module.auth.AuthFlow.finishFaceCheck
+import cn.dralatia.filoink.account_module.auth.AuthFlow.companyAgent
 import cn.dralatia.filoink.account_module.auth.AuthFlow.next
 import cn.dralatia.filoink.account_module.auth.AuthFlow.pick
 import cn.dralatia.filoink.account_module.auth.AuthFlow.shows
 import cn.dralatia.filoink.account_module.auth.AuthFlow.submit
 import cn.dralatia.filoink.account_module.auth.AuthFlow.tapRow
-import cn.dralatia.filoink.account_module.auth.AuthFlow.type
 import cn.dralatia.filoink.account_module.auth.AuthFlow.views
 import cn.dralatia.filoink.account_module.auth.AuthFlow.wrong
 import cn.dralatia.filoink.account_module.auth.authResult.orgAuthFail.OrgAuthFailActivity
 import cn.dralatia.filoink.account_module.auth.company.submit.SubmitCompanyInfoActivity
 import cn.dralatia.filoink.account_module.auth.company.verify.OrgVerifyAmountActivity
-import cn.dralatia.filoink.account_module.auth.startAuth.CardWidget
 import cn.dralatia.filoink.baselib.dto.auth.VerifyAmountBody
 import cn.dralatia.filoink.evis_module.content.EvidenceContentActivity
 import cn.dralatia.filoink.evis_module.EvisSteps
@@ -73,13 +71,7 @@ class CompanyAuthFailTest : AppTest() {
         EvisSteps.submit(content)
         waitUntil("evidence prompt") { latestDialogView()?.let { texts(it).contains("去认证") } == true }
         views(latestDialogView()!!, TextView::class.java).first { it.text.toString() == "去认证" }.performClick()
-        next().findViewById<CardWidget>(R.id.card_company).performClick()
-        val agent = next()
-        type(agent, "经办人姓名", "王五")
-        type(agent, "经办人身份证号", "11010519491231002X")
-        submit(agent)
-        finishFaceCheck(next())
-        val submitted = next()
+        val submitted = companyAgent(next())
         fill(submitted, card)
         pick(submitted, "企业开户行") { list ->
             views(list.rootView, EditText::class.java)[0].setText("北京")

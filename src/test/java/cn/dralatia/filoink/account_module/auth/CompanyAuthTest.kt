@@ -13,7 +13,7 @@ import cn.dralatia.filoink.account_module.auth.AuthFlow.authApi
 import cn.dralatia.filoink.account_module.auth.AuthFlow.canSubmit
 import cn.dralatia.filoink.account_module.auth.AuthFlow.enterAmount
 import cn.dralatia.filoink.account_module.auth.AuthFlow.fill
-import cn.dralatia.filoink.account_module.auth.AuthFlow.finishFaceCheck
+import cn.dralatia.filoink.account_module.auth.AuthFlow.companyAgent
 import cn.dralatia.filoink.account_module.auth.AuthFlow.fromUserCentre
 import cn.dralatia.filoink.account_module.auth.AuthFlow.next
 import cn.dralatia.filoink.account_module.auth.AuthFlow.pick
@@ -21,14 +21,12 @@ import cn.dralatia.filoink.account_module.auth.AuthFlow.shows
 import cn.dralatia.filoink.account_module.auth.AuthFlow.submit
 import cn.dralatia.filoink.account_module.auth.AuthFlow.tapRow
 import cn.dralatia.filoink.account_module.auth.AuthFlow.toast
-import cn.dralatia.filoink.account_module.auth.AuthFlow.type
 import cn.dralatia.filoink.account_module.auth.AuthFlow.views
 import cn.dralatia.filoink.account_module.auth.AuthFlow.visitFacePage
 import cn.dralatia.filoink.account_module.auth.AuthFlow.wrong
 import cn.dralatia.filoink.account_module.auth.authResult.AuthResultActivity
 import cn.dralatia.filoink.account_module.auth.company.submit.SubmitCompanyInfoActivity
 import cn.dralatia.filoink.account_module.auth.company.verify.OrgVerifyAmountActivity
-import cn.dralatia.filoink.account_module.auth.startAuth.CardWidget
 import cn.dralatia.filoink.baselib.dto.auth.AuthVerifyReq
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -55,14 +53,7 @@ class CompanyAuthTest : AppTest() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         signedInUser("13808030001", verified = false)
-        fromUserCentre().findViewById<CardWidget>(R.id.card_company).performClick()
-        val agent = next()
-        type(agent, "经办人姓名", "王五")
-        type(agent, "经办人身份证号", "11010519491231002X")
-        submit(agent)
-        finishFaceCheck(next())
-
-        val form = next()
+        val form = companyAgent(fromUserCentre())
         assertTrue(form is SubmitCompanyInfoActivity)
         fill(form, card)
         pick(form, "企业开户行") { list ->
