@@ -8,9 +8,8 @@ import androidx.core.content.ContextCompat
 class StandardPermissionChecker : PermissionChecker {
 
     override fun hasPermission(context: Context, permissions: List<String>): Boolean {
-        // Below API 23 this reports no permission at all, even though permissions are granted at
-        // install there, so callers on old devices always see false.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return false
+        // Below API 23 permissions are granted at install, so they are reported as held.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return true
         for (permission in permissions) {
             if (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_DENIED) return false
         }
