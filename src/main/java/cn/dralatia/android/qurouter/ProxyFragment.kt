@@ -32,6 +32,7 @@ internal class ProxyFragment : Fragment() {
                 subject.onNext(data)
                 subject.onComplete()
             }
+            else -> subject.onComplete()
         }
     }
 
