@@ -152,6 +152,7 @@ internal class QuActivityManager private constructor(): IActivityManager {
                     if (began) {
                         it?.run { finish() }
                         remove()
+                        if (it == endActivity) return
                         return@forEach
                     }
 
