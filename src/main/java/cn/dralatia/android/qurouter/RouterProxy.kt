@@ -69,7 +69,7 @@ class RouterProxy : IRouter {
         val uri = Uri.parse(path)
         // Starts a fresh Bundle so extras from the previous route do not leak; the raw path is
         // kept because Uri parsing may normalise it.
-        routeRequest = routeRequest.copy(uri = uri, extras = Bundle().apply { putString(RAW_URI, path) })
+        routeRequest = RouteRequest().copy(uri = uri, extras = Bundle().apply { putString(RAW_URI, path) })
         return this
     }
 
