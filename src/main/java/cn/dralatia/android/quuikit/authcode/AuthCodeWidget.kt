@@ -112,9 +112,8 @@ class AuthCodeWidget @JvmOverloads constructor(
                 // --- 当前 ChildCount 数量不足,需要进行填充 ---
                 val missing = itemCount - childCount
                 for (index in 0 until missing) {
-                    // Tags come from the loop index, 0 until missing, not from the position of the
-                    // new child.
-                    addEditText(adapter.getView(this, index), index)
+                    // Tags come from the position of the new child, so each field's tag is unique.
+                    addEditText(adapter.getView(this, index), childCount)
                 }
             }
 
