@@ -24,6 +24,7 @@ class UITextView @JvmOverloads constructor(
      * alpha fields are read; the helper is built on first use.
      */
     private val alphaViewHelper: QuAlphaViewHelper by lazy { createAlphaViewHelper() }
+    private var ready = false
 
     init {
         context.obtainStyledAttributes(attrs, R.styleable.UITextView).run {
@@ -31,13 +32,15 @@ class UITextView @JvmOverloads constructor(
             disabled = getFloat(R.styleable.UITextView_qu_uikit_ui_textview_disabled_alpha, 0.25f)
             recycle()
         }
+        ready = true
+        alphaViewHelper.onEnabledChanged(this, isEnabled)
     }
 
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
         // Passing this as current means the helper only updates alpha and does not call setEnabled
         // back, so there is no recursion.
-        alphaViewHelper.onEnabledChanged(this, enabled)
+        if (ready) alphaViewHelper.onEnabledChanged(this, enabled)
     }
 
     override fun setPressed(pressed: Boolean) {
