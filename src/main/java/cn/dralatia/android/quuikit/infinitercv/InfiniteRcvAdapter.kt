@@ -114,9 +114,10 @@ class InfiniteRcvAdapter private constructor(
 
     fun autoScroll() {
         // Starts only one timer; a live subscription is kept.
-        if (disposable == null || disposable!!.isDisposed) {
+        if (realItemCount > 0 && (disposable == null || disposable!!.isDisposed)) {
+            val start = (manager.findFirstVisibleItemPosition().coerceAtLeast(1) - 1) % realItemCount
             disposable = Flowable.interval(interval, TimeUnit.MILLISECONDS)
-                .map { it % realItemCount + 1 }
+                .map { (it + start) % realItemCount + 1 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { smoothScrollToPosition(it.toInt() + 1) }
         }
