@@ -103,9 +103,9 @@ class QuProgressbar @JvmOverloads constructor(
 
         configShape()
 
-        // Measured size is replaced by the padding-free content size, so the view reports itself
-        // smaller than its measured size by the padding.
-        setMeasuredDimension(viewWidth, viewHeight)
+        // Measured size is the content size plus the padding, so the view keeps its full measured
+        // size.
+        setMeasuredDimension(viewWidth + paddingLeft + paddingRight, viewHeight + paddingTop + paddingBottom)
     }
 
     override fun onDraw(canvas: Canvas) {
