@@ -29,7 +29,7 @@ class QuStatusLayout @JvmOverloads constructor(
                 detach(childCount - itemCount)
             } else {
                 // 不足补充
-                (0 until itemCount - childCount)
+                (childCount until itemCount)
                     .forEach { position -> addView(it.getView(this, position)) }
             }
 
