@@ -3,6 +3,7 @@ package cn.dralatia.android.quuikit.viewpager
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
+import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 /**
@@ -17,6 +18,9 @@ class CommonFragmentPagerAdapter(
 
     override fun getItem(position: Int) = items[position]
     override fun getCount() = items.size
+    override fun getItemId(position: Int) = System.identityHashCode(items[position]).toLong()
+    override fun getItemPosition(`object`: Any): Int =
+        items.indexOf(`object`).let { if (it < 0) PagerAdapter.POSITION_NONE else it }
 
     /**
      * Each call adds another listener to the pager, so calling it twice fires both blocks on every
@@ -33,8 +37,8 @@ class CommonFragmentPagerAdapter(
     fun initialize() = this.apply { pager.adapter = this@CommonFragmentPagerAdapter }
 
     /**
-     * Swaps the list and notifies the pager; FragmentPagerAdapter may keep already-created
-     * fragments for positions it has seen.
+     * Swaps the list and notifies the pager; pages whose fragment is no longer in the list are
+     * replaced.
      */
     fun update(items: List<Fragment>) {
         this.items = items
