@@ -34,8 +34,8 @@ fun String.getImageType(): String {
     BitmapFactory.decodeFile(this, options)
     val type = options.outMimeType
     return if (!type.isNullOrEmpty()) {
-        // Keeps the first 7 characters, e.g. "image/jpeg" gives "image/j".
-        type.substring(0..6)
+        // Keeps the subtype after "/", e.g. "image/jpeg" gives "jpeg".
+        type.substringAfter("/")
     } else ""
 }
 
