@@ -35,7 +35,7 @@ class BankNamePickerVM(initialState: BankNamePickerState) : BaseViewModel<BankNa
         // On loading or failure the previous list stays on screen, since only a successful result
         // replaces it.
         execute(observable) {
-            copy(searchList = it() ?: searchList)
+            copy(searchList = if (searchContent == content) it() ?: searchList else searchList)
         }
     }
 
