@@ -113,6 +113,6 @@ class SubmitCompanyInfoRepo2 {
         // here.
         authApi.getAuthInfo()
             .io2main()
-            .subscribe { SpfDelight.INSTANCE.dispatch(OnAuth(it)) }
+            .subscribe({ SpfDelight.INSTANCE.dispatch(OnAuth(it)) }, { })
     }
 }
