@@ -113,9 +113,6 @@ class ViewDelegate(val activity: FragmentActivity, private val authType: Int) : 
             getSubmitView().setTextColor(res2ColorInt(R.color.textSecondaryColor))
             onBack(onBack)
             onSubmit {
-                // The type sent to submit is read again from the intent's "auth_type" extra,
-                // falling back to TYPE_NONE, rather than taken from the constructor's authType.
-                val authType = activity.intent.getIntExtra("auth_type", AuthType.TYPE_NONE)
                 of(activity, ViewModel::class.java).submit(authType)
             }
         }
