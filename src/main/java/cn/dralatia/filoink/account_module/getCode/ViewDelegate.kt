@@ -91,8 +91,7 @@ class ViewDelegate(
         getView<View>(R.id.btn_get_code).setOnClickListener(submit)
         of(activity, ViewModel::class.java).setState {
             // The action is copied into state only after the subscriptions can already read it;
-            // until then it is "@null", and title and input throw for any value other than the two
-            // known actions.
+            // until then it is "@null", for which title and input give empty placeholders.
             copy(action = activity.parse<String>("action"))
         }
     }
@@ -122,6 +121,7 @@ class ViewDelegate(
             get() = when (action) {
                 "@reset_pwd" -> "忘记密码"
                 "@bind_email" -> "绑定邮箱"
+                "@null" -> ""
                 else -> throw IllegalStateException()
             }
 
@@ -135,7 +135,11 @@ class ViewDelegate(
                 )
                 "@bind_email" -> ICommonInput.State(
                         hint = "请输入邮箱",
-                        inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                        inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                )
+                "@null" -> ICommonInput.State(
+                        hint = "",
+                        inputType = InputType.TYPE_CLASS_TEXT
                 )
                 else -> throw IllegalStateException()
             }
