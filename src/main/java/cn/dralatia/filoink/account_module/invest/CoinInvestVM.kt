@@ -73,7 +73,7 @@ class CoinInvestVM(state: CoinInvestState) : BaseViewModel<CoinInvestState>(stat
             .doOnNext {
                 startLooper(temp?.id)
             }
-            .subscribe()
+            .subscribe({}, { err -> setState { copy(createOrderReq = Fail(err)) } })
             .disposeOnClear()
 
     }
