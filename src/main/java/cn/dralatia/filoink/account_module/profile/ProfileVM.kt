@@ -83,7 +83,7 @@ class ProfileVM(state: State) : BaseViewModel<State>(state) {
         authApi.getAuthInfo().io2main()
             .doOnNext { resp ->
                 SpfDelight.INSTANCE.dispatch(OnAuth(resp))
-            }.subscribe()
+            }.subscribe({ }, { })
 
     }
 
