@@ -69,7 +69,7 @@ class CheckUpdateDelegate(
         di = repo.checkUpdate()
             .subscribeOnIO()
             .observeOnMain()
-            .subscribe {
+            .subscribe({
                 // The activity is held weakly so a late result after the screen is gone does
                 // nothing, instead of keeping the activity alive or showing a dialog on a dead
                 // window.
@@ -97,7 +97,7 @@ class CheckUpdateDelegate(
                         )
                     }
                 }
-            }
+            }, { it.printStackTrace() })
     }
 
     /**
