@@ -175,11 +175,12 @@ class UserCentreActivity: BaseActivity() {
             it.isSuccess { showToast("清除成功") }
         }
 
-        // Only loading and success are handled here; a failed logout leaves the progress dialog
-        // showing.
+        // A failed logout hides the progress dialog and reports the error.
         vm.selectSubscribe(this, UserCentreState::logout) {
             it.isLoading { progressDialog.show() }
             it.isSuccess(toLogin)
+            it.isFail { progressDialog.hide() }
+            it.isFail(::handleError)
         }
 
         vm.selectSubscribe(this, UserCentreState::items) {
