@@ -37,10 +37,10 @@ class UserCentreVM(state: UserCentreState) : BaseViewModel<UserCentreState>(stat
     private val imageLoader = QuImageLoader.Builder(BaseApp.INSTANCE).create()
 
     fun onResume() {
-        // Auth info is refreshed on every resume and stored through SpfDelight; errors are not
-        // handled here.
+        // Auth info is refreshed on every resume and stored through SpfDelight; errors are
+        // ignored here.
         repository.getAuthInfo().io2main()
-                .subscribe({ SpfDelight.INSTANCE.dispatch(OnAuth(it)) })
+                .subscribe({ SpfDelight.INSTANCE.dispatch(OnAuth(it)) }, { })
                 .disposeOnClear()
     }
 
