@@ -37,6 +37,15 @@ class FLMultiTextFormWidget @JvmOverloads constructor(
         findViewById<EditText>(R.id.et_content).filters =
             arrayOf(InputFilter.LengthFilter(CommonRes.maxContentLength.toInt()))
 
+        subscribeContent()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (disposables.size() == 0) subscribeContent()
+    }
+
+    private fun subscribeContent() {
         // textChanges emits the current text on subscribe, so the counter shows at once and
         // contentChanged callbacks also get that first value.
         findViewById<EditText>(R.id.et_content)
@@ -47,8 +56,8 @@ class FLMultiTextFormWidget @JvmOverloads constructor(
     }
 
     /**
-     * Clearing drops the text subscription; onFinishInflate does not run again, so after
-     * reattaching the counter and callback stay silent.
+     * Clearing drops the text subscription; onFinishInflate does not run again, so
+     * onAttachedToWindow subscribes anew when the widget is reattached.
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
@@ -75,6 +84,7 @@ class FLMultiTextFormWidget @JvmOverloads constructor(
         findViewById<EditText>(R.id.et_content).setText(curState.content)
         // Only focus is turned off; the text can still be replaced through setState.
         findViewById<EditText>(R.id.et_content).isFocusable = curState.editable
+        findViewById<EditText>(R.id.et_content).isFocusableInTouchMode = curState.editable
     }
 
     private fun internalContentChanged(content: String) {
