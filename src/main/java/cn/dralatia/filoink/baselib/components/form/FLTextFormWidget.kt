@@ -62,6 +62,7 @@ class FLTextFormWidget @JvmOverloads constructor(context: Context, attrs: Attrib
         findViewById<View>(R.id.divider).visibility = if (curState.showDivider) View.VISIBLE else View.GONE
         // Only focusability is toggled; the field still shows its text and hint when not editable.
         findViewById<EditText>(R.id.et_content).isFocusable = curState.editable
+        findViewById<EditText>(R.id.et_content).isFocusableInTouchMode = curState.editable
     }
 
 
