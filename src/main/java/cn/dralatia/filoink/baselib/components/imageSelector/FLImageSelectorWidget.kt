@@ -9,7 +9,7 @@ import cn.dralatia.android.quuikit.roundlayout.QuRoundConstraintLayout
 import cn.dralatia.filoink.baselib.R
 import kotlin.properties.Delegates
 
-class FLImageSelectorWidget(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
+class FLImageSelectorWidget @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
         ConstraintLayout(context, attrs, defStyleAttr), IImageSelector {
 
     private var itemClick: (() -> Unit)? = null
