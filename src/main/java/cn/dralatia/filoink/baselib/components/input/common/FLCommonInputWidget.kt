@@ -2,6 +2,7 @@ package cn.dralatia.filoink.baselib.components.input.common
 
 import android.content.Context
 import android.graphics.Color
+import android.text.InputType.TYPE_CLASS_TEXT
 import android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
 import android.util.AttributeSet
 import android.view.View
@@ -31,9 +32,9 @@ class FLCommonInputWidget @JvmOverloads constructor(context: Context, attrs: Att
         const val TEXT = 1
         const val PHONE = 3
         /**
-         * Only the variation bits are used here, with no text class bit alongside them.
+         * The email variation bits are combined with the text class bit.
          */
-        const val EMAIL = TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        const val EMAIL = TYPE_CLASS_TEXT or TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         const val EMPTY_STR = ""
     }
 
@@ -50,6 +51,15 @@ class FLCommonInputWidget @JvmOverloads constructor(context: Context, attrs: Att
 
     override fun onFinishInflate() {
         super.onFinishInflate()
+        subscribeInput()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (disposables.size() == 0) subscribeInput()
+    }
+
+    private fun subscribeInput() {
         //content部分的行为输入
         disposeOnDetached(
             fl_input_widget_content.textChanges().map {
@@ -76,8 +86,8 @@ class FLCommonInputWidget @JvmOverloads constructor(context: Context, attrs: Att
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // clear() rather than dispose() leaves the container reusable, but onFinishInflate does
-        // not run again, so after a re-attach no subscriptions are active.
+        // clear() rather than dispose() leaves the container reusable, so onAttachedToWindow can
+        // subscribe again after a re-attach.
         disposables.clear()
     }
 
