@@ -39,8 +39,8 @@ class FLPwdInputWidget @JvmOverloads constructor(context: Context, attrs: Attrib
         inflate(context, R.layout.component_fl_pwd_input_widget, this)
     }
 
-    override fun onFinishInflate() {
-        super.onFinishInflate()
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
         disposeOnDetached(
             fl_input_widget_content.textChanges().map{
                 curState.copy(content = it.toString())
@@ -89,8 +89,7 @@ class FLPwdInputWidget @JvmOverloads constructor(context: Context, attrs: Attrib
     }
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Subscriptions are only made in onFinishInflate, so once detached the widget stays
-        // unbound.
+        // Subscriptions are made again in onAttachedToWindow when the widget is reattached.
         disposables.clear()
     }
 
