@@ -35,8 +35,8 @@ class FLLicenseWidget @JvmOverloads constructor(
         View.inflate(context, R.layout.component_fl_license, this)
     }
 
-    override fun onFinishInflate() {
-        super.onFinishInflate()
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
 
         // Each click toggles the current state and routes it through setState, so the icon updates
         // and the state listener fires on every click.
@@ -45,6 +45,10 @@ class FLLicenseWidget @JvmOverloads constructor(
             .subscribe { state ->
                 setState(state = state)
             }.disposeOnDetached()
+    }
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
 
         CommonRes.getPlatName()
 
@@ -67,8 +71,8 @@ class FLLicenseWidget @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Clear rather than dispose keeps the container usable, but subscriptions are only created
-        // in onFinishInflate, so clicks stay unbound after a re-attach.
+        // Clear rather than dispose keeps the container usable, so onAttachedToWindow can subscribe
+        // again after a re-attach.
         disposables.clear()
     }
 
