@@ -37,9 +37,8 @@ data class BankSearchItem(
     companion object {
 
         fun mapper(info: OrgInfoResponse?): BankSearchItem? {
-            // A null cnapsCode becomes the string "null" here, which toMap would then fail to
-            // parse.
-            return info?.run { BankSearchItem(bankName, bankCity, cnapsCode.toString(), bankProvince, subbranchName) }
+            // A null cnapsCode stays null here, so toMap leaves it out.
+            return info?.run { BankSearchItem(bankName, bankCity, cnapsCode?.toString(), bankProvince, subbranchName) }
         }
 
     }
