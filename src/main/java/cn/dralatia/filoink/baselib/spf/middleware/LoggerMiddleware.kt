@@ -12,6 +12,6 @@ fun loggerMiddleware(store: IStore<AppState>,
     // Logged before the next dispatcher runs, so the action shows ahead of its result.
     Log.d("SpfDelight", "dispatching action: $action")
     nextDispatcher(action)
-    // Read after the next dispatcher returns, so it shows the state this action produced.
-    Log.d("SpfDelight", "next state: ${store.getState()}")
+    // Read after the next dispatcher returns, so it identifies the state this action produced without printing its contents.
+    Log.d("SpfDelight", "next state: ${store.getState().javaClass.simpleName}@${Integer.toHexString(System.identityHashCode(store.getState()))}")
 }
