@@ -26,7 +26,7 @@ fun profileMiddleware(store: IStore<AppState>,
                 .io2main()
                 .subscribe(Consumer<ProfileResponse> { profile ->
                     store.dispatch(OnProfile(profile))
-                })
+                }, Consumer<Throwable> { })
     }
 
     // Every action is passed on, whether or not it triggered a fetch.
