@@ -5,6 +5,7 @@ import cn.dralatia.filoink.AppTestSupport
 import cn.dralatia.filoink.AppTestSupport.signedInUser
 import cn.dralatia.filoink.AppTestSupport.waitUntil
 import cn.dralatia.filoink.account_module.login.LoginActivity
+import cn.dralatia.filoink.baselib.dto.FLResult
 import cn.dralatia.filoink.baselib.dto.ProfileResponse
 import cn.dralatia.filoink.baselib.dto.RegisterOrResetRequest
 import cn.dralatia.filoink.baselib.http.handle
@@ -70,6 +71,16 @@ class SpfStoreTest : AppTest() {
         assertFalse(store.state.login.isLogin())
         assertEquals(ProfileResponse(), store.state.userInfo)
         assertEquals(AuthState(), store.state.authState)
+    }
+
+    @Test
+    fun aFailedAuthAnswerKeepsItsCodeAndTheAuthKnownBefore() {
+        signedInUser("13877700003")
+        store.dispatch(OnAuth(QuClient.INSTANCE.provideApi(AuthApi::class.java).getAuthInfo().blockingFirst()))
+        store.dispatch(OnAuth(FLResult(500, "服务器繁忙", null)))
+
+        assertEquals(500, store.state.authState.httpCode)
+        assertEquals(AuthType.TYPE_PERSON, store.state.authState.authType)
     }
 
     @Test

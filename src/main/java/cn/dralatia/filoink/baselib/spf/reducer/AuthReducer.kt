@@ -10,11 +10,15 @@ fun authReducer(state: AppState, action: Action): AppState = when (action) {
         val status = action.result.data?.authOrgVO?.status
             ?: action.result.data?.personInfoVO?.status
             ?: AuthStatus.DEFAULT
-        val data = action.result.data!!
-        val type = data.type
-        state.copy(
-            authState = state.authState.copy(action.result.code, type, status)
-        )
+        val data = action.result.data
+        if (data == null) {
+            state.copy(authState = state.authState.copy(action.result.code))
+        } else {
+            val type = data.type
+            state.copy(
+                authState = state.authState.copy(action.result.code, type, status)
+            )
+        }
     }
     else -> state
 }
