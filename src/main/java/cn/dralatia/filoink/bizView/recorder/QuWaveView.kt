@@ -79,7 +79,7 @@ class QuWaveView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     fun setPlayState(play: Boolean) {
         isPlaying = play
         if (!autoReceiveVolume) {
-            handler.post(ticker)
+            handler?.post(ticker)
         }
         // Dropping the list makes the next onDraw rebuild it as flat zero-height bars.
         if (!isPlaying) {
