@@ -1,6 +1,6 @@
 // Stand-in for Fragmentation's SupportActivityDelegate (not served by any registry): keeps the
 // activity's fragment animator, posts its runnables on the main thread and handles back presses
-// (pop the fragment back stack, else finish).
+// (the fragments first, then pop the fragment back stack, else finish).
 package me.yokeyword.fragmentation
 
 import android.os.Bundle
@@ -39,6 +39,13 @@ class SupportActivityDelegate(private val support: ISupportActivity) {
         (fragmentAnimator ?: support.onCreateFragmentAnimator().also { fragmentAnimator = it }).copy()
 
     fun extraTransaction() = ExtraTransaction(activity.supportFragmentManager)
+
+    /** The visible fragments, top first, may take the press; else the activity's onBackPressedSupport does. */
+    fun onBackPressed() {
+        val taken = activity.supportFragmentManager.fragments.asReversed()
+            .any { it is ISupportFragment && it.isVisible && it.onBackPressedSupport() }
+        if (!taken) support.onBackPressedSupport()
+    }
 
     fun onBackPressedSupport() {
         val manager = activity.supportFragmentManager

@@ -104,6 +104,10 @@ open class BaseActivity: AppCompatActivity(), ISupportActivity {
     }
 
 
+    override fun onBackPressed() {
+        delegate.onBackPressed()
+    }
+
     override fun onBackPressedSupport() {
         delegate.onBackPressedSupport()
     }
@@ -114,11 +118,10 @@ open class BaseActivity: AppCompatActivity(), ISupportActivity {
     }
 
     /**
-     * Drops the error callback, so an error from the observable is not routed to handleError;
-     * callers must handle it in the stream.
+     * Routes an error from the observable to handleError.
      */
     fun <T : Any> Observable<T>.execute(onNext: (T) -> Unit) {
-        subscribe { onNext(it) }.disposeOnClear()
+        subscribe({ onNext(it) }, { handleError(it) }).disposeOnClear()
     }
 
     override fun post(runnable: Runnable?) {
