@@ -108,11 +108,11 @@ open class BaseFragment: MVRXWrapperFragment(), ISupportFragment {
     }
 
     /**
-     * Only onNext is handled, as in BaseActivity; subscriptions live until onDestroy, not
+     * Only onNext is taken and errors are only printed; subscriptions live until onDestroy, not
      * onDestroyView, so they outlast a destroyed view.
      */
     fun <T : Any> Observable<T>.execute(onNext: (T) -> Unit) {
-        disposeOnClear(subscribe { onNext(it) })
+        disposeOnClear(subscribe({ onNext(it) }, { it.printStackTrace() }))
     }
 
     override fun setFragmentResult(resultCode: Int, bundle: Bundle?) {
