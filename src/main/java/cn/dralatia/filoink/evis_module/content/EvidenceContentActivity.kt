@@ -144,12 +144,12 @@ class EvidenceContentActivity : BaseActivity() {
     }
 
 
-    // The back key runs the same exit check as the app bar arrow, but the event still goes on to
-    // the default handling afterwards, so that handling can run whether or not the dialog is shown
-    // or the page is already closed.
+    // The back key runs the same exit check as the app bar arrow and consumes the event, so the
+    // default handling does not close the page while the dialog is shown.
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             ifDropFromData()
+            return true
         }
         return super.onKeyDown(keyCode, event)
     }

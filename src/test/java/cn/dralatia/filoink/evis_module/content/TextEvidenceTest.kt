@@ -1,8 +1,11 @@
 package cn.dralatia.filoink.evis_module.content
 
+import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import cn.dralatia.filoink.AppTest
+import cn.dralatia.filoink.AppTestSupport.idleFor
+import cn.dralatia.filoink.AppTestSupport.latestDialogView
 import cn.dralatia.filoink.AppTestSupport.texts
 import cn.dralatia.filoink.AppTestSupport.waitUntil
 import cn.dralatia.filoink.R
@@ -54,5 +57,18 @@ class TextEvidenceTest : AppTest() {
         submit(form)
         waitUntil("refusal") { toast() == listOf("证据名称为1到50个字符") }
         assertEquals(emptyList<String>(), listed(CategoryType.Content.type))
+    }
+
+    @Test
+    fun theBackKeyAsksBeforeTypedTextIsDropped() {
+        tap(homeTab("13877710003"), "内容存证")
+        val form = opened(EvidenceContentActivity::class.java)
+        type(form, R.id.evidence_content, "草稿")
+        form.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        form.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        idleFor(100)
+
+        assertFalse(form.isFinishing)
+        assertTrue(texts(latestDialogView()!!).contains("确认退出"))
     }
 }
