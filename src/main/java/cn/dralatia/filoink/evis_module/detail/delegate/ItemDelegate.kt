@@ -37,10 +37,15 @@ class ItemDelegate(
         holder.bind({ items[position] as State }) { data ->
             setText(R.id.tv_title, data.title)
 
-            // When imageUrl is null no load runs, so a recycled badge view keeps whatever image an
+            // When imageUrl is null no load runs, so the badge view is cleared of any image an
             // earlier item loaded into it.
-            data.imageUrl?.let {
-                GlideApp.with(holder.itemView.context).load(it).into(getView(R.id.iv_badge) as QuRoundImageView)
+            val badge = getView(R.id.iv_badge) as QuRoundImageView
+            val url = data.imageUrl
+            if (url != null) {
+                GlideApp.with(holder.itemView.context).load(url).into(badge)
+            } else {
+                GlideApp.with(holder.itemView.context).clear(badge)
+                badge.setImageDrawable(null)
             }
 
             setText(R.id.tv_content, data.copyHint)
