@@ -45,6 +45,9 @@ abstract class QRCodeView @JvmOverloads constructor(
         isSpotting = false
     }
 
+    /** There is no camera to close here, so this stops spotting; startSpot() arms it again. */
+    fun stopCamera() = stopSpot()
+
     fun onDestroy() {
         stopSpot()
         scanDelegate = null

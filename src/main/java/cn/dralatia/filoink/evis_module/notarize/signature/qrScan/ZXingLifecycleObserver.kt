@@ -35,11 +35,16 @@ class ZXingLifecycleObserver(private val zxingView: ZXingView, private val lifec
         }
     }
 
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    fun onPause() {
+        zxingView.stopCamera()
+    }
+
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestory() {
         Log.d("ZXingLifecycleObserver", "ON_DESTROY")
-        // Releases the scanner's resources when the owner is destroyed; nothing here stops
-        // spotting on pause.
+        // Releases the scanner's resources when the owner is destroyed; spotting and the camera
+        // are stopped on pause and started again on resume.
         zxingView.onDestroy()
     }
 
