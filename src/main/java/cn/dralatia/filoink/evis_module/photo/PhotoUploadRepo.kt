@@ -134,7 +134,9 @@ class PhotoUploadRepo : ProgressRequestBody.ProgressCallback {
         // dispose is final for a CompositeDisposable, so later addFile location requests are
         // disposed at once.
         locationDiList.dispose()
+        val tasks = getUploadTaskList()
         picList.clear()
+        tasks.forEach { it.di?.dispose() }
         uploadingNum.set(0)
         try {
             pool.shutdownNow()
@@ -169,7 +171,7 @@ class PhotoUploadRepo : ProgressRequestBody.ProgressCallback {
 
         override fun run() {
             Log.d("PhotoUploadRepo", "thread info ${Thread.currentThread().name}")
-            fileRepo.uploadPhoto(
+            di = fileRepo.uploadPhoto(
                 file,
                 photoTime!!,
                 lat,
