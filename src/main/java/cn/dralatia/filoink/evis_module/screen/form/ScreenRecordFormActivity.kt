@@ -19,6 +19,7 @@ import cn.dralatia.filoink.extensions.isMatchPattern
 import com.airbnb.mvrx.ActivityViewModelContext
 import com.airbnb.mvrx.MvRx
 import com.airbnb.mvrx.MvRxViewModelProvider
+import com.airbnb.mvrx.UniqueOnly
 import com.airbnb.mvrx.lifecycleAwareLazy
 import com.airbnb.mvrx.withState
 import com.blankj.utilcode.util.StringUtils
@@ -96,7 +97,7 @@ class ScreenRecordFormActivity : BaseActivity() {
         }
         // One request state can match several branches: a finished request also closes the
         // progress dialog before navigating or reporting the error.
-        viewModel.selectSubscribe(this, ScreenRecordFormState::request) {
+        viewModel.selectSubscribe(this, ScreenRecordFormState::request, deliveryMode = UniqueOnly("ScreenRecordFormActivity_request")) {
             it.isLoading {
                 progressDialog.show()
             }
