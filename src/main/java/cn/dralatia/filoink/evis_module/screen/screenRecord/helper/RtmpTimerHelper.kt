@@ -90,11 +90,12 @@ class RtmpTimerHelper(
             }
 
 
-            // hasStartForegroundService is not reset here, so a later push in the same lifecycle
-            // does not start the service again.
+            // hasStartForegroundService is reset here, so a later push in the same lifecycle
+            // starts the service again.
             3 -> {
                 mRtmpTimer.stopTimer()
                 stopForService()
+                hasStartForegroundService = false
                 hasShowTipsDialog = false
             }
         }
