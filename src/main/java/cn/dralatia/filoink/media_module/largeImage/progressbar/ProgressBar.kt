@@ -30,6 +30,7 @@ class ProgressBar : ConstraintLayout {
 
     private var onStart: (() -> Unit)? = null
     private var onCancel: (() -> Unit)? = null
+    private var downloading = false
 
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(
@@ -44,7 +45,7 @@ class ProgressBar : ConstraintLayout {
         // Click handlers read onStart and onCancel when tapped, so start() and cancel() may be
         // called before or after inflation.
         findViewById<TextView>(R.id.tv_info).setOnClickListener {
-            onStart?.invoke()
+            if (!downloading) onStart?.invoke()
         }
 
         findViewById<AppCompatImageView>(R.id.btn_cancel).setOnClickListener {
@@ -53,6 +54,7 @@ class ProgressBar : ConstraintLayout {
     }
 
     fun setState(state: State) {
+        downloading = state is State.DOWNLOADING
         when (state) {
             is State.IDLE -> {
                 findViewById<TextView>(R.id.tv_info).isVisible = true
