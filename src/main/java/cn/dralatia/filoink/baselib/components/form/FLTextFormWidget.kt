@@ -36,6 +36,15 @@ class FLTextFormWidget @JvmOverloads constructor(context: Context, attrs: Attrib
 
     override fun onFinishInflate() {
         super.onFinishInflate()
+        subscribeContent()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (disposables.size() == 0) subscribeContent()
+    }
+
+    private fun subscribeContent() {
         // Subscribed once the layout exists, so et_content can be found; textChanges emits the
         // current text at once, so the callback fires on subscribe.
         findViewById<EditText>(R.id.et_content)
@@ -48,8 +57,8 @@ class FLTextFormWidget @JvmOverloads constructor(context: Context, attrs: Attrib
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // clear() disposes the subscription but keeps the container usable; the text watcher is
-        // not re-subscribed on a later attach.
+        // clear() disposes the subscription but keeps the container usable, so onAttachedToWindow
+        // subscribes the text watcher again on a later attach.
         disposables.clear()
     }
 
