@@ -13,6 +13,7 @@ import cn.dralatia.android.quuikit.errormanager.parser.ErrorParser
 import cn.dralatia.android.quuikit.toast.StandardDelegate
 import cn.dralatia.android.quuikit.toast.SweetToast
 import cn.dralatia.filoink.baselib.components.dialog.FLConfirmDelegate
+import cn.dralatia.filoink.constants.Codes
 
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.SpanUtils
@@ -32,7 +33,7 @@ class FLCustomErrorHandler : ErrorParser.OnErrorHandler {
     private fun business(source: Source, code: Int, msg: String) {
         when (code) {
             // These codes all show the recharge dialog. 15002 gets its own frozen-account wording.
-            3003, 3101, 3102, 15001, 15002 -> {
+            3003, 3101, 3102, Codes.COIN_INSUFFICIENT, Codes.COIN_IN_ARREARS -> {
                 getBalanceNotEnoughDialog(code, source)
                 return
             }
@@ -100,7 +101,7 @@ class FLCustomErrorHandler : ErrorParser.OnErrorHandler {
 
     private fun getBalanceNotEnoughDialog(code: Int, source: Source) {
         val content = when(code) {
-            15002 -> "当前印币数为负，账户已被冻结，充值印币后可继续操作"
+            Codes.COIN_IN_ARREARS -> "当前印币数为负，账户已被冻结，充值印币后可继续操作"
             else -> "印币不足，请充值后再试！"
         }
         val text = SpanUtils().append(content).setForegroundColor(ColorUtils.getColor(R.color.textMainColor)).create()

@@ -37,7 +37,7 @@ object PayManager {
      * orderInfo and activity are not read.
      */
     fun aliPay(orderInfo: String?, activity: Activity): Observable<PayResult> {
-        return Observable.just(PayResult(0, ""))
+        return Observable.just(PayResult(PayResult.PAY_SUCC, ""))
     }
 
     /**
@@ -61,7 +61,7 @@ object PayManager {
     ): Observable<PayResult> {
         // Like aliPay, this emits a single success result and completes without using the
         // arguments.
-        return Observable.just(PayResult(0, ""))
+        return Observable.just(PayResult(PayResult.PAY_SUCC, ""))
     }
 
     /**

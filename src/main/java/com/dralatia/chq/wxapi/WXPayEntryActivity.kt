@@ -34,7 +34,7 @@ class WXPayEntryActivity: AppCompatActivity(), IWXAPIEventHandler {
             val result = Message.obtain()
             result.what = 1
             val errMsg: String
-            var retCode = 0
+            var retCode = PayResult.PAY_SUCC
             // 0 maps to retCode 0, -2 (cancelled) to 1, and -1 or any other code to 2.
             when (msg.errCode) {
                 0 -> {
@@ -42,14 +42,14 @@ class WXPayEntryActivity: AppCompatActivity(), IWXAPIEventHandler {
                 }
                 -1 -> {
                     errMsg = "参数错误"
-                    retCode = 2
+                    retCode = PayResult.UNKNOWN_ERR
                 }
                 -2 -> {
                     errMsg = "支付取消"
-                    retCode = 1
+                    retCode = PayResult.PAY_CANCEL
                 }
                 else -> {
-                    retCode = 2
+                    retCode = PayResult.UNKNOWN_ERR
                     errMsg = "未知错误"
                 }
             }

@@ -51,8 +51,8 @@ class AuthView @JvmOverloads constructor(
     private fun getTitle(state: State): CharSequence {
        return when {
             // Only a passed check gets the green label (person 1, company 3, as AuthStatus says);
-            // any other status, or a type other than 1 or TYPE_COMPANY, shows the grey fallback.
-            state.type == 1 && state.status == AuthStatus.Person.AUTH_SUCCEED -> QuSpan.Builder().append("个人认证").setColor(Color.parseColor("#25AB4C")).create().richTxt()
+            // any other status, or a type other than TYPE_PERSON or TYPE_COMPANY, shows the grey fallback.
+            state.type == AuthType.TYPE_PERSON && state.status == AuthStatus.Person.AUTH_SUCCEED -> QuSpan.Builder().append("个人认证").setColor(Color.parseColor("#25AB4C")).create().richTxt()
             state.type == AuthType.TYPE_COMPANY && state.status == AuthStatus.Company.AUTH_SUCCEED -> QuSpan.Builder().append("企业认证").setColor(Color.parseColor("#25AB4C")).create().richTxt()
             else -> QuSpan.Builder().append("未认证").setColor(Color.parseColor("#888888")).create().richTxt()
         }

@@ -36,8 +36,8 @@ class QuWaveView @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
     init {
         val attr = context.obtainStyledAttributes(attrs, R.styleable.QuWaveView)
-        // Index 1 of the QuWaveView styleable; defaults to 0x8000.
-        maxAmplitude = attr.getInt(1, 0x8000)
+        // Defaults to 0x8000.
+        maxAmplitude = attr.getInt(R.styleable.QuWaveView_qu_wave_max_amplitude, 0x8000)
         attr.recycle()
         // Needed so onDraw runs for this view.
         setWillNotDraw(false)

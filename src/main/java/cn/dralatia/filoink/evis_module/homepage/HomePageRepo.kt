@@ -68,14 +68,14 @@ class HomePageRepo {
                         EvisDelegate.SubItemState(
                             title = "文件存证",
                             path = "evidence_file",
-                            type = 0,
+                            type = CategoryType.File.type,
                             icon = fileImg,
                             showRightDivider = true
                         ),
                         EvisDelegate.SubItemState(
                             title = "内容存证",
                             path = "evidence_content",
-                            type = 1,
+                            type = CategoryType.Content.type,
                             icon = textImg
                         )
                     )

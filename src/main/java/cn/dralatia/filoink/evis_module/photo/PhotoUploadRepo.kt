@@ -160,7 +160,7 @@ class PhotoUploadRepo : ProgressRequestBody.ProgressCallback {
      */
     inner class UploadTask(
         var file: File,
-        var loadState: Int = -1,
+        var loadState: Int = UN_START,
         var di: Disposable? = null,
         var lat: Double? = null,
         var lng: Double? = null,

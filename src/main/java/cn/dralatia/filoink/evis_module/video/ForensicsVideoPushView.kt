@@ -19,6 +19,7 @@ import cn.dralatia.android.quuikit.dialog.createCommonDialog
 import cn.dralatia.filoink.R
 import cn.dralatia.filoink.evis_module.audio.forensics.TimerTextView
 import cn.dralatia.filoink.extensions.throttleFirstClick
+import cn.dralatia.filoink.rtmp.PusherStateCode
 import cn.dralatia.filoink.rtmp.PusherStateListener
 import cn.dralatia.filoink.rtmp.TXRtmpPusher
 
@@ -67,8 +68,7 @@ class ForensicsVideoPushView @JvmOverloads constructor(context: Context, attrs: 
             if(mRtmpPusher?.isPushing() == false){
                 mRtmpPusher?.startPusher()
             }else{
-                // -100001: stop state reported to the pusher's listeners
-                mRtmpPusher?.onPusherStateChange(-100001, null)
+                mRtmpPusher?.onPusherStateChange(PusherStateCode.CMD_PUSH_STOP_BTN_CLICK, null)
                 mRtmpPusher?.stopCameraPreview()
                 mRtmpPusher?.stopPusher()
             }
@@ -81,11 +81,10 @@ class ForensicsVideoPushView @JvmOverloads constructor(context: Context, attrs: 
         }
     }
 
-    // 1: push began, 3: push stopped, -100: initialization failed
     override fun onStateChange(code: Int, value: Any?) {
         Log.d("onStateChange", "state changeInfo code:$code  value:${value}")
         when (code) {
-            1 -> {
+            PusherStateCode.CONNECT_SUCCEED -> {
                 // The start button is marked selected only when the pusher reports the push began,
                 // not on tap, so a failed start leaves the button unchanged.
                 onPushStartBtnClicked()
@@ -95,7 +94,7 @@ class ForensicsVideoPushView @JvmOverloads constructor(context: Context, attrs: 
                 Log.d("PUSH_BEGIN", "push begin")
 
             }
-            3 -> {
+            PusherStateCode.PUSH_STOPPED -> {
             // Stopping only resets the button and timer; the bottom bar, cancel text and camera
             // switch hidden on start stay hidden.
             updateStartBtn(false)
@@ -103,7 +102,7 @@ class ForensicsVideoPushView @JvmOverloads constructor(context: Context, attrs: 
                 stopTimer()
             }
             }
-            -100 -> ToastUtils.showShort((value as? String) ?: "初始化失败")
+            PusherStateCode.PUSH_START_ERR -> ToastUtils.showShort((value as? String) ?: "初始化失败")
         }
     }
 

@@ -69,7 +69,7 @@ class ForensicsCameraActivity : BaseActivity() {
                 .granted {
                     // Camera and preview listeners are wired only after all permissions are
                     // granted; a denial finishes the activity.
-                    intiCameraView()
+                    initCameraView()
                     initPicPreview()
                 }
                 .denied(RuntimeDenied(this::finish, { finish() }, true))
@@ -86,12 +86,11 @@ class ForensicsCameraActivity : BaseActivity() {
         photoPreview.setBottomBarClickListener(object : PhotoPreview.OnBottomClickListener {
             override fun onItemClick(type: Int, file: File) {
                 when (type) {
-                    // retake
-                    1 -> {
+                    PhotoPreview.OnBottomClickListener.TYPE_RE_TAKE -> {
                         hidePreview()
                     }
                     // keep the photo and take the next one
-                    2 -> {
+                    PhotoPreview.OnBottomClickListener.TYPE_NEXT -> {
                         vm.add2Task(file)
                         // Each kept photo goes both to the view model and to the upload service;
                         // when the service is not yet bound the binder is null and only the view
@@ -100,7 +99,7 @@ class ForensicsCameraActivity : BaseActivity() {
                         hidePreview()
                     }
                     // keep the photo and go on to submit
-                    3 -> {
+                    PhotoPreview.OnBottomClickListener.TYPE_FINISH -> {
                         vm.add2Task(file)
                         uploadServiceHelper.binder?.addFile(file, photoTime)
                         ForensicsPhotoSubmitActivity.route().go(this@ForensicsCameraActivity)
@@ -113,13 +112,12 @@ class ForensicsCameraActivity : BaseActivity() {
         })
     }
 
-    private fun intiCameraView() {
+    private fun initCameraView() {
         cameraView.setLifeCycleOwner(this)
         cameraView.setCameraListener(object : ForensicsCameraView.ICameraStateListener {
             override fun handle(cmd: Int, state: Any?) {
                 when (cmd) {
-                    // photo taken
-                    1 -> {
+                    ForensicsCameraView.ICameraStateListener.CMD_PIC_TOKEN -> {
                         if (state is File) {
                             // Stamped when the shot arrives, not when it is kept, so the time sent
                             // with addFile is the capture time even if the preview stays open a
@@ -128,20 +126,17 @@ class ForensicsCameraActivity : BaseActivity() {
                             showPreview(state)
                         }
                     }
-                    // open the preview of taken photos
-                    2 -> {
+                    ForensicsCameraView.ICameraStateListener.CMD_JUMP_2_PREVIEW -> {
                         uploadServiceHelper.binder?.uploadTaskLists?.let {
                             // Opens the preview on the last, most recent photo; with an empty list
                             // the index is -1.
                             PhotoPreviewActivity.route(it.size - 1, it.map { it.filePath }).go(this@ForensicsCameraActivity)
                         }
                     }
-                    // go on to submit
-                    3 -> {
+                    ForensicsCameraView.ICameraStateListener.CMD_FINISH_TAKE_PIC -> {
                         ForensicsPhotoSubmitActivity.route().go(this@ForensicsCameraActivity)
                     }
-                    // cancel
-                    4 -> {
+                    ForensicsCameraView.ICameraStateListener.CMD_CANCEL -> {
                         finish()
                     }
                 }

@@ -26,13 +26,13 @@ class PhotoSubmitVM(state: PhotoSubmitState) : BaseViewModel<PhotoSubmitState>(s
             copy(photoList = list, taskList = taskList)
         }
         withState { state ->
-            // a task in load state 1 that has no result yet
-            val pendingTask = state.taskList.firstOrNull { task ->
-                task.loadState == 1 && task.result == null
+            // a finished task that has no result, i.e. a failed upload
+            val failedTask = state.taskList.firstOrNull { task ->
+                task.loadState == PhotoUploadRepo.DONE && task.result == null
             }
             // A submit request that meets an unfinished upload is dropped, and a Loading request
             // becomes a Fail so the screen stops waiting.
-            if (state.submitImmediate && pendingTask != null) {
+            if (state.submitImmediate && failedTask != null) {
                 if (state.submitReq is Loading) {
                     setState {
                         copy(submitImmediate = false, submitReq = Fail(Throwable("上传失败，请重试")))
@@ -59,12 +59,11 @@ class PhotoSubmitVM(state: PhotoSubmitState) : BaseViewModel<PhotoSubmitState>(s
 
     private fun checkIfNeedSubmit(){
         withState { oldState ->
-            val noPendingTask = oldState.taskList.firstOrNull { task->
-                task.loadState == 1 && task.result==null
+            val noFailedTask = oldState.taskList.firstOrNull { task->
+                task.loadState == PhotoUploadRepo.DONE && task.result==null
             }==null
-            // Nothing is sent while a task is still in load state 1 without a result, or when no
-            // submit was requested.
-            if(oldState.submitImmediate && noPendingTask.not())return@withState
+            // Nothing is sent while a finished task has no result, or when no submit was requested.
+            if(oldState.submitImmediate && noFailedTask.not())return@withState
             if(oldState.submitImmediate.not())return@withState
             val attachIds = oldState.taskList.mapNotNull {
                 it.result?.attachmentId

@@ -21,6 +21,7 @@ import cn.dralatia.filoink.evis_module.complete.EvisCompleteActivity
 import cn.dralatia.filoink.evis_module.screen.screenRecord.helper.RtmpNetworkHelper
 import cn.dralatia.filoink.evis_module.screen.screenRecord.helper.RtmpTimerHelper
 import cn.dralatia.filoink.extensions.throttleFirstClick
+import cn.dralatia.filoink.rtmp.PusherStateCode
 import cn.dralatia.filoink.rtmp.PusherStateListener
 import cn.dralatia.filoink.rtmp.TXRtmpPusher
 import com.blankj.utilcode.util.ThreadUtils
@@ -114,7 +115,7 @@ class ForensicsScreenActivity : BaseActivity() {
                 Log.d(LOG_TAG, "code: $code  value:$value")
                 // This state code is treated as the push having ended, so it leads to the complete
                 // page with isOverTime false.
-                if (code == -100001) {
+                if (code == PusherStateCode.CMD_PUSH_STOP_BTN_CLICK) {
                     afterPushStopped(false)
                 }
             }

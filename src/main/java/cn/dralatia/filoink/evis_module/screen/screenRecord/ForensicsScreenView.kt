@@ -11,6 +11,7 @@ import cn.dralatia.android.quuikit.richtxt.QuSpan
 import cn.dralatia.filoink.R
 import cn.dralatia.filoink.evis_module.screen.components.StepView
 import cn.dralatia.filoink.extensions.throttleFirstClick
+import cn.dralatia.filoink.rtmp.PusherStateCode
 import cn.dralatia.filoink.rtmp.PusherStateListener
 import cn.dralatia.filoink.rtmp.TXRtmpPusher
 
@@ -75,7 +76,7 @@ class ForensicsScreenView @JvmOverloads constructor(
                     it.stopScreenCapture()
                     it.stopPusher()
                     updateRecord(false)
-                    it.onPusherStateChange(-100001, null)
+                    it.onPusherStateChange(PusherStateCode.CMD_PUSH_STOP_BTN_CLICK, null)
                 } else {
                     // The push is not started here; it waits for state 5 in onStateChange.
                     it.startScreenCapture()
@@ -95,26 +96,26 @@ class ForensicsScreenView @JvmOverloads constructor(
 
     override fun onStateChange(code: Int, value: Any?) {
         when (code) {
-            -100 -> {
+            PusherStateCode.PUSH_START_ERR -> {
                 updateRecord(false)
             }
 
-            1 -> {
+            PusherStateCode.CONNECT_SUCCEED -> {
                 updateRecord(true)
             }
 
-            3 -> {
+            PusherStateCode.PUSH_STOPPED -> {
                 hasStartScreenCapture = false
             }
 
             // screen capture is running, the push itself can start now
-            5 -> {
+            PusherStateCode.SCREEN_CAPTURE_SUCCEED -> {
                 hasStartScreenCapture = true
                 mPusher?.startPusher()
                 updateRecord(true)
             }
 
-            6 -> {
+            PusherStateCode.SCREEN_CAPTURE_FAILED -> {
                 hasStartScreenCapture = false
             }
 

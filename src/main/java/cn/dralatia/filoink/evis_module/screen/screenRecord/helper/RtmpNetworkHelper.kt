@@ -7,6 +7,7 @@ import androidx.lifecycle.OnLifecycleEvent
 
 import cn.dralatia.android.quuikit.dialog.QuDialog
 import cn.dralatia.android.quuikit.dialog.createAlertDialog
+import cn.dralatia.filoink.rtmp.PusherStateCode
 import cn.dralatia.filoink.rtmp.PusherStateListener
 import cn.dralatia.filoink.rtmp.TXRtmpPusher
 
@@ -30,7 +31,7 @@ class RtmpNetworkHelper(
     /**
      * Only one callback is kept; a later onNetDisconnected replaces it.
      */
-    private var mNetDissconnect: (() -> Unit)? = null
+    private var mOnNetDisconnected: (() -> Unit)? = null
 
     override fun onConnected(networkType: NetworkUtils.NetworkType?) {
 
@@ -41,17 +42,17 @@ class RtmpNetworkHelper(
      */
     override fun onDisconnected() {
         if (mRtmpPusher.isPushing()) {
-            mNetDissconnect?.invoke()
+            mOnNetDisconnected?.invoke()
         }
     }
 
     fun onNetDisconnected(li: () -> Unit) {
-        mNetDissconnect = li
+        mOnNetDisconnected = li
     }
 
     override fun onStateChange(code: Int, value: Any?) {
-        if (code == 10001) {
-            mNetDissconnect?.invoke()
+        if (code == PusherStateCode.NEED_STOP_PUSH_ERROR) {
+            mOnNetDisconnected?.invoke()
         }
     }
 
@@ -62,7 +63,7 @@ class RtmpNetworkHelper(
   @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
   fun onDestroy() {
     NetworkUtils.unregisterNetworkStatusChangedListener(this)
-    mNetDissconnect = null
+    mOnNetDisconnected = null
   }
 
     companion object {

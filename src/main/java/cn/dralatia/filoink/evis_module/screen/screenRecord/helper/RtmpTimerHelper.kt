@@ -11,6 +11,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import cn.dralatia.android.quuikit.dialog.DialogFactory
 import cn.dralatia.android.quuikit.dialog.source.FMSource
 import cn.dralatia.filoink.evis_module.ForensicsService
+import cn.dralatia.filoink.rtmp.PusherStateCode
 import cn.dralatia.filoink.rtmp.PusherStateListener
 import cn.dralatia.filoink.rtmp.TXRtmpPusher
 
@@ -84,7 +85,7 @@ class RtmpTimerHelper(
     override fun onStateChange(code: Int, value: Any?) {
         when (code) {
             // Each new push restarts the timer and allows the warning dialog again.
-            2 -> {
+            PusherStateCode.PUSH_BEGIN -> {
                 mRtmpTimer.startTimer()
                 hasShowTipsDialog = false
             }
@@ -92,7 +93,7 @@ class RtmpTimerHelper(
 
             // hasStartForegroundService is reset here, so a later push in the same lifecycle
             // starts the service again.
-            3 -> {
+            PusherStateCode.PUSH_STOPPED -> {
                 mRtmpTimer.stopTimer()
                 stopForService()
                 hasStartForegroundService = false
