@@ -118,9 +118,9 @@ class AuthCodeWidget @JvmOverloads constructor(
             }
 
             // Every item is rebound after resizing, pooled views included.
-            for (ii in 0 until itemCount) {
-                val view = getChildAt(ii)
-                adapter.onBindView(view, adapter.getItem(ii))
+            for (index in 0 until itemCount) {
+                val view = getChildAt(index)
+                adapter.onBindView(view, adapter.getItem(index))
             }
 
             invalidate()
@@ -133,12 +133,12 @@ class AuthCodeWidget @JvmOverloads constructor(
      * */
     private fun detach(count: Int) {
         // Removes from the end and stops early if the children run out first.
-        var reCount = childCount
-        var cache = count
-        while (reCount > 0 && cache > 0) {
+        var index = childCount
+        var remaining = count
+        while (index > 0 && remaining > 0) {
 
             // --- 最后一个 Child ---
-            val childAt = getChildAt(reCount - 1)
+            val childAt = getChildAt(index - 1)
 
             // --- 添加缓存 ---
             currentAdapter?.cache(childAt)
@@ -146,8 +146,8 @@ class AuthCodeWidget @JvmOverloads constructor(
             // --- 移除 ---
             removeView(childAt)
 
-            reCount -= 1
-            cache -= 1
+            index -= 1
+            remaining -= 1
         }
     }
 
@@ -188,20 +188,19 @@ class AuthCodeWidget @JvmOverloads constructor(
     private fun delFocus(target: View) {
 
         // Searches from the last child for the field whose tag matches the view that got the key.
-        var cache = childCount - 1
-        while (cache >= 0) {
+        var index = childCount - 1
+        while (index >= 0) {
 
-            val current = getChildAt(cache)
-            val editText = current as EditText
+            val editText = getChildAt(index) as EditText
 
             if (editText.tag == target.tag) {
 
                 // If this field is empty and not the first, clear the previous field and move
                 // focus back; otherwise clear this one.
-                if (editText.text.isEmpty() && cache >= 1) {
+                if (editText.text.isEmpty() && index >= 1) {
 
                     // --- 获取上一个状态 ---
-                    val preEditText = getChildAt(cache - 1) as EditText
+                    val preEditText = getChildAt(index - 1) as EditText
 
                     // --- 清空之前状态 ---
                     preEditText.setText("")
@@ -214,7 +213,7 @@ class AuthCodeWidget @JvmOverloads constructor(
                 return
             }
 
-            cache -= 1
+            index -= 1
         }
     }
 

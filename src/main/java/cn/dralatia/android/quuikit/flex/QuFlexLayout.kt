@@ -91,14 +91,14 @@ class QuFlexLayout @JvmOverloads constructor(
 
     private fun detach(count: Int) {
         var i = childCount
-        var m = count
-        while (i > 0 && m > 0) {
+        var remaining = count
+        while (i > 0 && remaining > 0) {
             val view = getChildAt(i - 1)
             // Removed views go to the adapter cache for reuse by later getView calls.
             adapter?.cache(view)
             removeView(view)
             i--
-            m--
+            remaining--
         }
     }
 

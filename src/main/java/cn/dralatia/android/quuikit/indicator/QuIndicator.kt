@@ -41,8 +41,7 @@ class QuIndicator @JvmOverloads constructor(
     private fun render() {
         adapter?.apply {
             val size = itemCount()
-            val count = childCount
-            if (count > size) {
+            if (childCount > size) {
                 detach(childCount - size)
             } else {
                 // The passed position counts from 0 per call, not from the first new child's

@@ -5,9 +5,9 @@ import androidx.recyclerview.widget.RecyclerView
 
 class LayoutManagerAdapter(private val manager: RecyclerView.LayoutManager?) : ILayoutManager {
     override val isOnBottom: Boolean
-        get() = when (val adapter = manager) {
+        get() = when (val layoutManager = manager) {
             is LinearLayoutManager -> {
-                LinearManagerAdapter(adapter).isOnBottom
+                LinearManagerAdapter(layoutManager).isOnBottom
             }
             else -> throw IllegalStateException("unknown manager: $manager")
         }

@@ -7,5 +7,5 @@ interface IRoundLayout {
      */
     data class State(val radius: Int)
 
-    fun bindState(stats: State)
+    fun bindState(state: State)
 }

@@ -29,8 +29,8 @@ class QuRoundConstraintLayout @JvmOverloads constructor(context: Context,
         clipToOutline = true
     }
 
-    override fun bindState(stats: IRoundLayout.State) {
-        this.state = stats
+    override fun bindState(state: IRoundLayout.State) {
+        this.state = state
     }
 
     internal fun render() {

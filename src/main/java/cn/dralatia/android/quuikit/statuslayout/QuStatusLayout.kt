@@ -62,13 +62,13 @@ class QuStatusLayout @JvmOverloads constructor(
      */
     private fun detach(count: Int) {
         var index = childCount
-        var loop = count
-        while (index > 0 && loop > 0) {
+        var remaining = count
+        while (index > 0 && remaining > 0) {
             val child = getChildAt(index - 1)
             adapter?.cache(child)
             removeView(child)
             index--
-            loop--
+            remaining--
         }
     }
 

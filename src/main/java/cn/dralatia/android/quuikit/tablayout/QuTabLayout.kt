@@ -47,15 +47,15 @@ class QuTabLayout @JvmOverloads constructor(
     // Matches the tab count to the adapter's item count, then rebinds every tab.
     private fun render() {
         val adapter = adapter ?: return
-        val childCount = this.tabCount
+        val tabCount = this.tabCount
         val itemCount = adapter.itemCount()
 
         // Example: 5 tabs and 3 items removes the last 2; 2 tabs and 4 items appends 2 new tabs at
         // positions 0 and 1.
-        if (childCount > itemCount) {
-            detach(childCount - itemCount)
+        if (tabCount > itemCount) {
+            detach(tabCount - itemCount)
         } else {
-            for (position in 0 until itemCount - childCount) {
+            for (position in 0 until itemCount - tabCount) {
                 val view = adapter.getView(this, position)
                 attach(view, position)
             }
@@ -79,15 +79,15 @@ class QuTabLayout @JvmOverloads constructor(
      * layout.
      */
     private fun detach(count: Int) {
-        var workCount = count
-        var childCount = tabCount
-        while (childCount > 0 && workCount > 0) {
-            val tab = getTabAt(childCount - 1) ?: throw IllegalStateException()
+        var remaining = count
+        var tabIndex = tabCount
+        while (tabIndex > 0 && remaining > 0) {
+            val tab = getTabAt(tabIndex - 1) ?: throw IllegalStateException()
             val view = tab.customView ?: throw IllegalStateException()
             adapter?.cache(view)
             removeView(view)
-            childCount--
-            workCount--
+            tabIndex--
+            remaining--
         }
     }
 }

@@ -16,7 +16,7 @@ class OnPageChangeCallbackImpl(
      * 0, the first page at rest.
      */
     private var lastPositionOffSetSum = 0f
-    private var onPageSelectedLi: ((pos: Int) -> Unit)? = null
+    private var onPageSelected: ((pos: Int) -> Unit)? = null
 
     override fun onPageScrolled(
         position: Int,
@@ -64,11 +64,11 @@ class OnPageChangeCallbackImpl(
     }
 
     override fun onPageSelected(position: Int) {
-        onPageSelectedLi?.invoke(position)
+        onPageSelected?.invoke(position)
     }
 
-    fun _onPageSelected(li: (pos: Int) -> Unit) {
-        onPageSelectedLi = li
+    fun _onPageSelected(listener: (pos: Int) -> Unit) {
+        onPageSelected = listener
     }
 
 }

@@ -47,7 +47,7 @@ class AutoDismissAlertDelegate : BaseDelegate() {
             }
 
         // Kept so the timer can dismiss the dialog after the bind returns.
-        mDialog = dialog as Dialog
+        mDialog = dialog
         // Cancel before start restarts the countdown from five seconds when the holder is bound
         // again.
         timer.cancel()

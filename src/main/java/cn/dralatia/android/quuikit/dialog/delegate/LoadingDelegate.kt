@@ -17,8 +17,7 @@ internal class LoadingDelegate : BaseDelegate() {
 
     override fun onBindHolder(holder: DialogHolder, params: QuDialog.Params, dialog: QuDialog) {
         // A missing title yields null, which is passed through to the text view unchanged.
-        val title = params.parse("extras_title") as CharSequence?
-        holder.setText(R.id.tv_title, title)
+        holder.setText(R.id.tv_title, params.parse<CharSequence>("extras_title"))
     }
 
 }
