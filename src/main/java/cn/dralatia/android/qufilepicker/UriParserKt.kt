@@ -76,10 +76,9 @@ private fun Uri.handleMediaDocument(context: Context): String {
     }
     // The _ID column name is shared by the image, video and audio tables, so the Images constant
     // serves all three.
-    val selection = MediaStore.Images.Media._ID
-    val whereClause = "$selection=?"
+    val selection = "${MediaStore.Images.Media._ID}=?"
     val selectionArgs = arrayOf(split[1])
-    return getDataColumn(context, contentUri, whereClause, selectionArgs)
+    return getDataColumn(context, contentUri, selection, selectionArgs)
 }
 
 private fun Uri.handleDownloadDocument(context: Context): String {
@@ -87,7 +86,7 @@ private fun Uri.handleDownloadDocument(context: Context): String {
     return when {
         // A "raw:" id already carries the absolute path after the prefix.
         docId.startsWith("raw:") -> docId.replaceFirst("raw:", "")
-        Build.VERSION.SDK_INT < 26 -> {
+        Build.VERSION.SDK_INT < Build.VERSION_CODES.O -> {
             val contentUri = ContentUris.withAppendedId(
                 Uri.parse("content://downloads/public_downloads"),
                 docId.toLong()
@@ -111,8 +110,7 @@ private fun getDataColumn(context: Context, uri: Uri, selection: String? = null,
             .query(uri, projection, selection, selectionArgs, null)
         if (cursor != null && cursor.moveToFirst()) {
             val columnIndex = cursor.getColumnIndexOrThrow(column)
-            val data = cursor.getString(columnIndex)
-            return data
+            return cursor.getString(columnIndex)
         }
     } catch (e: Throwable) {
         e.printStackTrace()

@@ -72,8 +72,7 @@ class ProxyFragment : Fragment(), Proxy {
             action = Intent.ACTION_PICK
             type = "image/*"
 
-            val mimeTypes: Array<String> = mimeType.toTypedArray()
-            putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes)
+            putExtra(Intent.EXTRA_MIME_TYPES, mimeType.toTypedArray())
         }
 
         startActivityForResult(intent, REQUEST_CODE)

@@ -17,14 +17,14 @@ object ReactiveLiveData {
   // Emits a value only when its key differs from the key of the last emitted value
   private fun <T, R> distinctUntilChanged(source: LiveData<T>, func: (T) -> R): LiveData<T> {
     // Starts null, so a first value that is itself null is dropped as a duplicate.
-    var prevState: R? = null
+    var prevKey: R? = null
     // The key is kept per returned LiveData, so each call tracks its own last value.
     return filter(source){
-      val o1 = func(it)
-      if (o1 == prevState){
+      val key = func(it)
+      if (key == prevKey){
         false
       }else{
-        prevState = o1
+        prevKey = key
         true
       }
     }

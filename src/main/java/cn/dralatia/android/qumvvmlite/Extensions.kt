@@ -10,16 +10,14 @@ import cn.dralatia.android.qumvvmlite.viewmodel.IState
 inline fun <reified State: IState, reified ViewModel: BaseViewModel<State>>FragmentActivity.of(viewModelClass: Class<ViewModel>): ViewModel {
   // A null factory makes the provider use its default, which needs a public no-argument
   // constructor.
-  val viewModelProvider = ViewModelProviders.of(this, null)
-  return viewModelProvider.get(viewModelClass)
+  return ViewModelProviders.of(this, null).get(viewModelClass)
 }
 
 /**
  * Scoped to the Fragment, so the instance is not shared with its Activity.
  */
 inline fun <reified State: IState, reified ViewModel: BaseViewModel<State>>Fragment.of(viewModelClass: Class<ViewModel>): ViewModel {
-  val viewModelProvider = ViewModelProviders.of(this, null)
-  return viewModelProvider.get(viewModelClass)
+  return ViewModelProviders.of(this, null).get(viewModelClass)
 }
 
 /**

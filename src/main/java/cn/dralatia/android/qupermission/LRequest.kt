@@ -48,8 +48,7 @@ internal data class LRequest(
     }
 
     private fun _dispatchResult() {
-        var deniedPermissions = getDeniedPermission()
-        if (deniedPermissions.isEmpty()) {
+        if (getDeniedPermission().isEmpty()) {
             onSucceed();
         } else {
             onFailed();

@@ -112,10 +112,9 @@ data class MRequest(
     // recomputed on every read.
     private val deniedPermission: List<String>
         get() {
-            val deniedList = permissions.filter {
+            return permissions.filter {
                 !checker.hasPermission(source.getContext(), listOf(it))
             }
-            return deniedList.toList()
         }
 
     private fun shouldShowRequestPermissionRationale(

@@ -2,7 +2,6 @@ package cn.dralatia.android.qurouter
 
 import android.net.Uri
 import android.os.Bundle
-import android.os.Parcelable
 import java.io.File
 import java.io.Serializable
 import java.lang.ref.WeakReference
@@ -30,7 +29,7 @@ data class RouteRequest(val uri: Uri = Uri.EMPTY,
             is Double -> extras.putDouble(key, value)
             is Boolean -> extras.putBoolean(key, value)
             is Float -> extras.putFloat(key, value)
-            is Uri -> extras.putParcelable(key, value as Parcelable)
+            is Uri -> extras.putParcelable(key, value)
             is File -> extras.putSerializable(key, value)
             is Serializable -> extras.putSerializable(key, value)
             else -> {

@@ -38,13 +38,13 @@ fun getMacAddressByNetworkInterface(): String {
             if (ni != null && ni.getName().equals("wlan0", ignoreCase = true)) {
                 val macBytes = ni.hardwareAddress
                 if (macBytes != null && macBytes.size > 0) {
-                    val res1 = StringBuilder()
+                    val mac = StringBuilder()
                     for (b in macBytes) {
                         // Each byte becomes two hex digits plus a colon, e.g. 0x0A gives "0a:".
-                        res1.append(String.format("%02x:", b))
+                        mac.append(String.format("%02x:", b))
                     }
                     // Drops the trailing colon, giving "aa:bb:cc:dd:ee:ff".
-                    return res1.subSequence(0, res1.length - 1).toString()
+                    return mac.subSequence(0, mac.length - 1).toString()
                 }
             }
         }

@@ -147,10 +147,10 @@ abstract class BaseViewModel<State : IState>(
                 .map { Tuple1(asyncProp(it)) }
                 .distinctUntilChanged()
                 .observe(lifecycleOwner, Observer {
-                    when (it.a) {
+                    when (val async = it.a) {
                         is Async.Loading -> onProcess?.invoke()
-                        is Async.Failed -> onFail?.invoke((it.a as Async.Failed).error)
-                        is Async.Succeed -> onSuccess?.invoke((it.a as Async.Succeed<T>).value)
+                        is Async.Failed -> onFail?.invoke(async.error)
+                        is Async.Succeed -> onSuccess?.invoke(async.value)
                         else -> {}
                     }
                 })
@@ -177,7 +177,7 @@ abstract class BaseViewModel<State : IState>(
         }
                 .map { it.let { Async.Succeed(mapper(it)) } as Async<V> }
                 .onErrorReturn {
-                    Async.Failed<T>(it) as Async<V>
+                    Async.Failed<V>(it)
                 }
                 .subscribe {
                     setState { asyncSetter(it) }
