@@ -58,7 +58,7 @@ class CoinInvestVM(state: CoinInvestState) : BaseViewModel<CoinInvestState>(stat
 
     fun onSubmitBtnClick(activity: Activity) = withState { state ->
         val selectData = state.selectGoods?.data ?: return@withState
-        var temp: AppGenerateOrderDTO? = null
+        var createdOrder: AppGenerateOrderDTO? = null
         repo.createOrder(state.payMethod, selectData.goodsId)
             .doOnError { err -> setState { copy(createOrderReq = Fail(err)) } }
             .subscribeOnIO()
@@ -66,12 +66,12 @@ class CoinInvestVM(state: CoinInvestState) : BaseViewModel<CoinInvestState>(stat
             .flatMap {
                 // Kept outside the chain because jump2PayApp emits its own result, and the order
                 // id is still needed to start polling.
-                temp = it
+                createdOrder = it
                 repo.jump2PayApp(state.payMethod, it, activity)
             }
             .filter { it.isSuccess() }
             .doOnNext {
-                startLooper(temp?.id)
+                startLooper(createdOrder?.id)
             }
             .subscribe({}, { err -> setState { copy(createOrderReq = Fail(err)) } })
             .disposeOnClear()

@@ -112,7 +112,6 @@ class ProfileVM(state: State) : BaseViewModel<State>(state) {
      * Reads whatever profile the store last saved and maps it the same way as a network response.
      */
     private fun fromDisk(): List<ItemVO> {
-        val userInfo = SpfDelight.INSTANCE.state.userInfo
-        return mapper(userInfo)
+        return mapper(SpfDelight.INSTANCE.state.userInfo)
     }
 }

@@ -36,7 +36,7 @@ class SetPwdViewModel : BaseViewModel<SetPwdState>(SetPwdState()) {
      * Checks the phone number first and only calls register when it is not yet taken.
      */
     private fun register(oldState: SetPwdState) {
-        val o = userApi.checkPhoneHasRegistered(oldState.mobile)
+        val registerTask = userApi.checkPhoneHasRegistered(oldState.mobile)
             .flatMap {
                 // A phone number that is already registered fails the registration
                 if (it.data) Observable.error(NetworkError(it.message, it.code))
@@ -49,17 +49,17 @@ class SetPwdViewModel : BaseViewModel<SetPwdState>(SetPwdState()) {
                 // user already logged in.
                 handleLogin(it)
             }
-        o.execute({ it.toString() }) { copy(request = it) }
+        registerTask.execute({ it.toString() }) { copy(request = it) }
     }
 
     private fun resetPwd(oldState: SetPwdState) {
-        val s = userApi.resetPwd(RegisterOrResetRequest(oldState.code, oldState.pwd1, oldState.mobile))
+        val resetTask = userApi.resetPwd(RegisterOrResetRequest(oldState.code, oldState.pwd1, oldState.mobile))
             .io2main()
             .handle()
             .doOnSuccess {
                 handleLogin(it)
             }
-        s.execute({ it.toString() }) { copy(request = it) }
+        resetTask.execute({ it.toString() }) { copy(request = it) }
     }
 
     /**

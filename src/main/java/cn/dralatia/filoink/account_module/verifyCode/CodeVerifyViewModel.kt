@@ -27,8 +27,8 @@ class CodeVerifyViewModel : BaseViewModel<CodeVerifyState>(CodeVerifyState()) {
         withState {
             when (it.action) {
                 "@bind_email" -> bindEmail(code, it.content)
-                "@reset_pwd" -> resetPwd(code, it.content, CodeType.Rest_PWD.type)
-                "@register" -> resetPwd(code, it.content, CodeType.Register.type)
+                "@reset_pwd" -> verifySmsCode(code, it.content, CodeType.Rest_PWD.type)
+                "@register" -> verifySmsCode(code, it.content, CodeType.Register.type)
             }
         }
     }
@@ -66,7 +66,7 @@ class CodeVerifyViewModel : BaseViewModel<CodeVerifyState>(CodeVerifyState()) {
      * The type argument is not used; register and password reset both verify through the same
      * request carrying only the code and mobile.
      */
-    private fun resetPwd(code: String, mobile: String, type: Int) {
+    private fun verifySmsCode(code: String, mobile: String, type: Int) {
         codeApi.verifyCode(VerifySmsCodeRequest(code, mobile)).io2main().handle().execute({ true }) {
             copy(code = code, verifyRequest = it)
         }

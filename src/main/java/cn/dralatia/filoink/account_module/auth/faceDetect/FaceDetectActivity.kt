@@ -146,8 +146,7 @@ class FaceDetectActivity : BaseActivity() {
         // 如果返回状态是已认证
         if (isAuth) {
             // persist auth result
-            val onAuth = OnAuth(authResult!!)
-            SpfDelight.INSTANCE.dispatch(onAuth)
+            SpfDelight.INSTANCE.dispatch(OnAuth(authResult!!))
             if (authType == AuthType.TYPE_PERSON) {
                 Router.getInstance().build("account/authResult")
                     .addInterceptor(AuthInfoInterceptor())

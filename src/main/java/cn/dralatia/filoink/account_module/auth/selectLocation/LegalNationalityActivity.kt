@@ -12,7 +12,6 @@ import cn.dralatia.android.quuikit.sweetadapter.update
 import cn.dralatia.filoink.R
 import cn.dralatia.filoink.account_module.auth.selectLocation.delegate.LocationDelegate
 import cn.dralatia.filoink.baselib.components.Icons
-import cn.dralatia.filoink.baselib.components.appbar.FLAppBar
 import cn.dralatia.filoink.baselib.components.appbar.IAppbar
 import kotlinx.android.synthetic.main.activity_legal_national.*
 
@@ -45,7 +44,7 @@ class LegalNationalityActivity : MVVMBaseActivity() {
            handleItemClick(it)
         })).initialize()
 
-        (app_bar as FLAppBar).setState(IAppbar.State(Icons.ARROW_LEFT, "法人所在国籍/地区"))
+        app_bar.setState(IAppbar.State(Icons.ARROW_LEFT, "法人所在国籍/地区"))
 
         //data init
         vm.initData(selAreaCode)

@@ -14,8 +14,8 @@ import cn.dralatia.filoink.extensions.throttleFirstClick
 import com.dralatia.res_lib.CommonRes
 
 class UserInfoDelegate(
-    private val userName: (State) -> Unit,
-    private val avatar: (State) -> Unit
+    private val onUserNameClick: (State) -> Unit,
+    private val onAvatarClick: (State) -> Unit
 ) : BaseDelegate() {
 
     override fun isForViewType(items: List<ItemVO>, position: Int): Boolean =
@@ -36,12 +36,12 @@ class UserInfoDelegate(
         })
         // Throttled so rapid repeat taps trigger avatar only once per window.
         holder.getView<AvatarView>(R.id.iv_avatar).throttleFirstClick {
-            avatar(itemValue)
+            onAvatarClick(itemValue)
         }
 
         holder.setText(R.id.tv_user_name, itemValue.username)
         holder.getView<View>(R.id.btn_edit_user_name).throttleFirstClick {
-            userName(itemValue)
+            onUserNameClick(itemValue)
         }
     }
 

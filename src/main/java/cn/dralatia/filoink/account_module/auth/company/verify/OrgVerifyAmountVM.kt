@@ -37,17 +37,17 @@ class OrgVerifyAmountVM(state: OrgVerifyAmountState) : BaseViewModel<OrgVerifyAm
     }
 
     fun verifyAmount(inputText: String) {
-        val task1 = repo.verifyAmount(inputText)
+        val verifyTask = repo.verifyAmount(inputText)
 
         // Stored on the main thread, where the store reduces at once, so the stored auth state is
         // the new one before submitResult reaches the screen.
-        val task2 = repo.getAuthInfo()
+        val authInfoTask = repo.getAuthInfo()
             .observeOnMain()
             .doOnNext { SpfDelight.INSTANCE.dispatch(OnAuth(it)) }
             .map { it.data }
 
         // Collects the verify result (index 0) together with the refreshed auth info (index 1)
-        val task = Observable.concat<Any>(task1, task2)
+        val task = Observable.concat<Any>(verifyTask, authInfoTask)
             .buffer(2)
             .doOnNext {
                 // The refreshed auth info is pushed into state here, before submitResult is set,

@@ -51,27 +51,25 @@ class ResetAmountView @JvmOverloads constructor(
         resetAmountBtn.ifShow { false }
         // interval starts at 0, emitting 0,1,2… each second, so the text reads 60s, 59s … 0s.
         di =
-            Observable.interval(0, 1, TimeUnit.SECONDS).io2main().subscribe { restSeconds ->
-                if (restSeconds >= totalTime) {
+            Observable.interval(0, 1, TimeUnit.SECONDS).io2main().subscribe { elapsedSeconds ->
+                if (elapsedSeconds >= totalTime) {
                     di?.dispose()
                     tvCountdown.ifShow { false }
                     resetAmountBtn.ifShow { true }
                 }
                 // Example: tick 15 gives 60 - 15 = 45, shown as "45s ".
-                val rest = totalTime - restSeconds
+                val rest = totalTime - elapsedSeconds
                 tvCountdown.text = getDisplayText(rest)
             }
     }
 
     private fun getDisplayText(restTime: Long): CharSequence {
-        val todoTxt = QuSpan.Builder()
+        return QuSpan.Builder()
             .append("${restTime}s ")
             .setColor(Color.parseColor("#FF0070CC"))
             .append("后可重新申请打款")
             .setColor(res2ColorInt(R.color.textParagraphColor))
             .create()
             .richTxt()
-
-        return todoTxt
     }
 }
