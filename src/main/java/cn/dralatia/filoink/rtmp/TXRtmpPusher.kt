@@ -22,7 +22,7 @@ import com.tencent.rtmp.ui.TXCloudVideoView
 
 class TXRtmpPusher : IRtmpController, ITXLivePushListener, LifecycleObserver {
 
-    private val txLivePlayer: TXLivePusher
+    private val txLivePusher: TXLivePusher
     private var txCloudVideoView: TXCloudVideoView? = null
     private val stateChangeNotifierList: MutableList<PusherStateListener> = mutableListOf()
     private var flashLight = false
@@ -34,8 +34,8 @@ class TXRtmpPusher : IRtmpController, ITXLivePushListener, LifecycleObserver {
     private var hasPushBegin = false
 
     init {
-        txLivePlayer = TXLivePusher(Utils.getApp())
-        txLivePlayer.apply {
+        txLivePusher = TXLivePusher(Utils.getApp())
+        txLivePusher.apply {
             setPushListener(this@TXRtmpPusher)
             // Volume callbacks arrive every 100 ms and are relayed as VOLUME_CHANGE.
             enableAudioVolumeEvaluation(100)
@@ -70,7 +70,7 @@ class TXRtmpPusher : IRtmpController, ITXLivePushListener, LifecycleObserver {
      * complete config.
      */
     fun applyConfig(reducer: (config: TXLivePushConfig) -> TXLivePushConfig) {
-        txLivePlayer.config = reducer(txLivePlayer.config)
+        txLivePusher.config = reducer(txLivePusher.config)
     }
 
     override fun startPusher() {
@@ -79,7 +79,7 @@ class TXRtmpPusher : IRtmpController, ITXLivePushListener, LifecycleObserver {
         if (isPushing()) {
             return
         }
-        val code = txLivePlayer.startPusher(rtmpUrl)
+        val code = txLivePusher.startPusher(rtmpUrl)
         Log.d("TXRtmpPusher", "startPusher code $code")
         // Only license and general failures are reported; other nonzero codes produce no listener
         // event.
@@ -93,40 +93,40 @@ class TXRtmpPusher : IRtmpController, ITXLivePushListener, LifecycleObserver {
     override fun stopPusher() {
         // Cleared before stopping so isPushing is false at once, even if SDK events still arrive.
         hasPushBegin = false
-        txLivePlayer.stopPusher()
+        txLivePusher.stopPusher()
         // Listeners are told of the stop on every call, even if no push was running.
         onPusherStateChange(PUSH_STOPPED, null)
     }
 
     override fun stopCameraPreview() {
-        txLivePlayer.stopCameraPreview(false)
+        txLivePusher.stopCameraPreview(false)
     }
 
     override fun stopScreenCapture() {
-        txLivePlayer.stopScreenCapture()
+        txLivePusher.stopScreenCapture()
     }
 
     override fun startCameraPreview() {
-        txLivePlayer.startCameraPreview(txCloudVideoView)
+        txLivePusher.startCameraPreview(txCloudVideoView)
     }
 
     override fun startScreenCapture() {
-        txLivePlayer.startScreenCapture()
+        txLivePusher.startScreenCapture()
     }
 
     override fun switchCamera() {
-        txLivePlayer.switchCamera()
+        txLivePusher.switchCamera()
     }
 
     override fun triggerFlashlight() {
         // Toggles locally and sends the new state to the SDK, so isFlashlightOpen reflects the
         // last request.
         flashLight = !flashLight
-        txLivePlayer.turnOnFlashLight(flashLight)
+        txLivePusher.turnOnFlashLight(flashLight)
     }
 
     override fun isPushing(): Boolean {
-        return txLivePlayer.isPushing && hasPushBegin
+        return txLivePusher.isPushing && hasPushBegin
     }
 
     override fun useFrontCamera(): Boolean {

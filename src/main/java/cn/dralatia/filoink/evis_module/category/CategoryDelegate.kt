@@ -66,7 +66,7 @@ class CategoryDelegate(
         val time: Long,
         val notarized: Boolean,
         val certUrl: String,
-        val staus: Int
+        val status: Int
     ) : ItemVO {
         val formatType: String
             get() {
@@ -92,14 +92,14 @@ class CategoryDelegate(
 
         /**
          * File and Content items always get DETAIL and INVITE, whatever notarized is. Other types
-         * get INVITE only when staus is 2 and the item is not notarized; otherwise they get DETAIL
+         * get INVITE only when status is 2 and the item is not notarized; otherwise they get DETAIL
          * alone.
          */
         val menus: List<String>
             get() = if (type == CategoryType.File || type == CategoryType.Content) {
                 if (!notarized) listOf<String>(DETAIL, INVITE) else listOf(DETAIL, INVITE)
             } else {
-                if (staus == 2 && !notarized) listOf(DETAIL, INVITE) else listOf(DETAIL)
+                if (status == 2 && !notarized) listOf(DETAIL, INVITE) else listOf(DETAIL)
             }
 
         /**

@@ -22,10 +22,10 @@ class EvidenceDetailViewModel(state: EvidenceDetailState) : BaseViewModel<Eviden
     private val forensicsApi = QuClient.INSTANCE.provideApi(ForensicsApi::class.java)
     private val evidenceApi   = QuClient.INSTANCE.provideApi(EvidenceApi::class.java)
     private val notarizeApi   = QuClient.INSTANCE.provideApi(NotarizeApi::class.java)
-    private val userAPi       = QuClient.INSTANCE.provideApi(UserApi::class.java)
+    private val userApi       = QuClient.INSTANCE.provideApi(UserApi::class.java)
 
     fun checkCoin(state: TypeDelegate.State) {
-        val ob = userAPi.profile().subscribeOnIO().handle().doOnNext {
+        val ob = userApi.profile().subscribeOnIO().handle().doOnNext {
             // A missing coin balance and a negative one both fail with code 15002, so only a
             // non-negative balance reaches the Success branch.
             it.coinLast?.takeIf { it >= 0 } ?: throw NetworkError("印币欠费", 15002)

@@ -20,7 +20,7 @@ class WebScreenshotPreviewViewModel : BaseViewModel<WebScreenshotPreviewState>(W
 
     fun download(rawUrl: String, outputFile: File) {
         fileApi.stream(rawUrl)
-            .flatMap { reponseBody -> saveToLocal(reponseBody, outputFile) }
+            .flatMap { responseBody -> saveToLocal(responseBody, outputFile) }
             .io2main()
             .doOnError { setState { copy(progress = ProgressBar.State.FAILED) } }
             .doOnNext { t -> setState { copy(progress = ProgressBar.State.DOWNLOADING(t)) } }
@@ -37,14 +37,14 @@ class WebScreenshotPreviewViewModel : BaseViewModel<WebScreenshotPreviewState>(W
             .execute({ }, { copy(saveRequest = it) })
     }
 
-    private fun saveToLocal(thisSaveToLocal: ResponseBody, file: File): Observable<Float> {
+    private fun saveToLocal(responseBody: ResponseBody, file: File): Observable<Float> {
         val buffer = ByteArray(2 * 1024)
         var currentLength = 0
-        return Observable.create<Float> { emiter ->
+        return Observable.create<Float> { emitter ->
             try {
                 // use closes both the response stream and the file even when a read or write
                 // throws, and the error then reaches the catch.
-                thisSaveToLocal.byteStream().use { ips ->
+                responseBody.byteStream().use { ips ->
                     FileOutputStream(file).use { os ->
                         while (true) {
                             val readLength = ips.read(buffer)
@@ -55,27 +55,27 @@ class WebScreenshotPreviewViewModel : BaseViewModel<WebScreenshotPreviewState>(W
                                 currentLength += readLength
                                 // Emits once per chunk, so the progress state updates at most
                                 // every 2 KB.
-                                emiter.onNext(calProgress(currentLength, thisSaveToLocal.contentLength()))
+                                emitter.onNext(calProgress(currentLength, responseBody.contentLength()))
                             } else {
-                                emiter.onComplete()
+                                emitter.onComplete()
                                 break
                             }
                         }
                     }
                 }
             } catch (e: Throwable) {
-                emiter.onError(e)
+                emitter.onError(e)
             }
         }
     }
 
-    private fun saveToSDCard(thisSaveToSDCard: File) = Single.create<Unit> { emitter ->
+    private fun saveToSDCard(sourceFile: File) = Single.create<Unit> { emitter ->
         try {
             val absPath =
-                Environment.getExternalStorageDirectory().toString() + File.separator + "filoink-download" + File.separator + thisSaveToSDCard.name + ".jpg"
+                Environment.getExternalStorageDirectory().toString() + File.separator + "filoink-download" + File.separator + sourceFile.name + ".jpg"
             // Overwrites any earlier copy with the same name; the copy always gets a .jpg suffix
             // whatever the source format.
-            thisSaveToSDCard.copyTo(File(absPath), true)
+            sourceFile.copyTo(File(absPath), true)
             emitter.onSuccess(Unit)
         } catch (e: Throwable) {
             emitter.onError(e)

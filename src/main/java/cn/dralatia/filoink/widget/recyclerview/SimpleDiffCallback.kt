@@ -11,7 +11,7 @@ class SimpleDiffCallback<T> : DiffUtil.ItemCallback<T>() {
     override fun areItemsTheSame(oldItem: T, newItem: T): Boolean {
         return when {
             (oldItem is ItemVO) && (newItem is ItemVO) -> {
-                (oldItem as ItemVO).areItemsTheSame(newItem)
+                oldItem.areItemsTheSame(newItem)
             }
             else -> {
                 oldItem == newItem
@@ -25,7 +25,7 @@ class SimpleDiffCallback<T> : DiffUtil.ItemCallback<T>() {
     override fun areContentsTheSame(oldItem: T, newItem: T): Boolean {
         return when {
             (oldItem is ItemVO) && (newItem is ItemVO) -> {
-                (oldItem as ItemVO).areContentsTheSame(newItem)
+                oldItem.areContentsTheSame(newItem)
             }
             else -> {
                 oldItem == newItem

@@ -8,7 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 class ViewPagerSwipeRefreshLayout : SwipeRefreshLayout {
     private var startX = 0
     private var startY = 0
-    private var beginScrolll = false
+    private var verticalScrollStarted = false
 
     constructor(context: Context) : super(context) {}
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {}
@@ -33,22 +33,22 @@ class ViewPagerSwipeRefreshLayout : SwipeRefreshLayout {
                 if (disX > disY) {
                     // Once a vertical move was seen, later horizontal drift no longer hands the
                     // gesture back to the parent.
-                    if (!beginScrolll) {
+                    if (!verticalScrollStarted) {
                         parent.requestDisallowInterceptTouchEvent(false)
                     }
                 } else {
-                    beginScrolll = true
+                    verticalScrollStarted = true
                     parent.requestDisallowInterceptTouchEvent(true)
                 }
             }
             // Both cancel and up release the parent and reset the flag for the next gesture.
             MotionEvent.ACTION_CANCEL -> {
                 parent.requestDisallowInterceptTouchEvent(false)
-                beginScrolll = false
+                verticalScrollStarted = false
             }
             MotionEvent.ACTION_UP -> {
                 parent.requestDisallowInterceptTouchEvent(false)
-                beginScrolll = false
+                verticalScrollStarted = false
             }
         }
         return super.dispatchTouchEvent(ev)

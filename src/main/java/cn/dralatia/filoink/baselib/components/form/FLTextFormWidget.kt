@@ -15,7 +15,7 @@ import kotlin.properties.Delegates
 class FLTextFormWidget @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
         ConstraintLayout(context, attrs, defStyleAttr), IFormInput {
 
-    private var onStateChanged: ((String) -> Unit)? = null
+    private var onContentChanged: ((String) -> Unit)? = null
 
     /**
      * Every assignment re-renders, even when the new state equals the old one.
@@ -50,7 +50,7 @@ class FLTextFormWidget @JvmOverloads constructor(context: Context, attrs: Attrib
         findViewById<EditText>(R.id.et_content)
                 .textChanges()
                 .map { it.toString() }
-                .subscribe { content -> onStateChanged?.invoke(content) }
+                .subscribe { content -> onContentChanged?.invoke(content) }
                 .disposeOnClear()
     }
 
@@ -80,7 +80,7 @@ class FLTextFormWidget @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     override fun contentChanged(block: (String) -> Unit) {
-        onStateChanged = block
+        onContentChanged = block
     }
 
 

@@ -14,13 +14,11 @@ class SpfPersist<T : IState>(private val serializer: StateSerializer<T>, private
     fun load(): T? {
         // A fresh install yields whatever the engine returns unsaved, so the serializer must
         // accept that input.
-        val s = storageEngine.load()
-        return serializer.decode(s)
+        return serializer.decode(storageEngine.load())
     }
 
     fun save(state: T) {
-        val s = serializer.encode(state)
-        storageEngine.save(s)
+        storageEngine.save(serializer.encode(state))
     }
 
     // saves the resulting state after every dispatched action

@@ -26,7 +26,7 @@ class PicUploadServiceHelper : LifecycleObserver {
     val binder: ForensicsPhotoUploadService.MyBinder?
         get() = mBinder
 
-    private var serviceCOnn: ServiceConnection? = object : ServiceConnection {
+    private var serviceConn: ServiceConnection? = object : ServiceConnection {
         override fun onServiceDisconnected(name: ComponentName?) {
 
         }
@@ -48,7 +48,7 @@ class PicUploadServiceHelper : LifecycleObserver {
         lifecycleOwner.lifecycle.addObserver(this)
         val intent = Intent(ctx, ForensicsPhotoUploadService::class.java)
 
-        ctx.bindService(intent, serviceCOnn!!, Context.BIND_AUTO_CREATE)
+        ctx.bindService(intent, serviceConn!!, Context.BIND_AUTO_CREATE)
 
     }
 
@@ -57,7 +57,7 @@ class PicUploadServiceHelper : LifecycleObserver {
         // Clearing the context and connection first makes a second onDestroy do nothing.
         val ctx = mContext
         mContext = null
-        serviceCOnn?.let {
+        serviceConn?.let {
             if (ctx != null) {
                 // Errors from unbinding are swallowed so teardown always finishes.
                 try {
@@ -65,7 +65,7 @@ class PicUploadServiceHelper : LifecycleObserver {
                 } catch (tr: Throwable) {
                 }
             }
-            serviceCOnn = null
+            serviceConn = null
             mBindListener = null
         }
     }
@@ -78,8 +78,8 @@ class PicUploadServiceHelper : LifecycleObserver {
 
     fun stopService(ctx: Context) {
 
-        val intend = Intent(ctx, ForensicsPhotoUploadService::class.java)
-        ctx.stopService(intend)
+        val intent = Intent(ctx, ForensicsPhotoUploadService::class.java)
+        ctx.stopService(intent)
         // Releases the repo right away, since the service may outlive this call while other
         // clients stay bound.
         mBinder?.onDestroy()

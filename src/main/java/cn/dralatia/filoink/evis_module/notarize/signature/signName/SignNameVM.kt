@@ -24,7 +24,7 @@ import java.io.File
 class SignNameVM(state: SignNameState) : BaseViewModel<SignNameState>(state) {
     private val notarizeApi = QuClient.INSTANCE.provideApi(NotarizeApi::class.java)
 
-    private val fileAPi = FileRepository()
+    private val fileRepository = FileRepository()
     /**
      * 上传用户图片
      */
@@ -42,7 +42,7 @@ class SignNameVM(state: SignNameState) : BaseViewModel<SignNameState>(state) {
             // file goes on to compression unchanged.
             if (readPictureDegree != 0) {
                 //旋转图片
-                val rotateBitmap = com.blankj.utilcode.util.ImageUtils.rotate(com.blankj.utilcode.util.ImageUtils.getBitmap(it), readPictureDegree, 0.5.toFloat(), 0.5.toFloat(), true)
+                val rotateBitmap = com.blankj.utilcode.util.ImageUtils.rotate(com.blankj.utilcode.util.ImageUtils.getBitmap(it), readPictureDegree, 0.5f, 0.5f, true)
                 BitmapUtils.saveBitmap2LocalFile(rotateBitmap, path, "temp$fileName")
             } else {
                 it
@@ -93,7 +93,7 @@ class SignNameVM(state: SignNameState) : BaseViewModel<SignNameState>(state) {
 
     private fun doUploadFile(file: File): Observable<FileResponse> {
         return file.let {
-            fileAPi.upload(it, null)
+            fileRepository.upload(it, null)
         }.handle()
     }
 }
