@@ -20,12 +20,11 @@ internal class LocationObservable(private val client: AMapLocationClient) : Obse
   private class Listener(private val client: AMapLocationClient, private val observer: Observer<in AMapLocation>)
     : MainThreadDisposable(), AMapLocationListener {
     /**
-     * Destroys the shared client, so later locate calls on the same QuLocation reuse a destroyed
-     * client.
+     * Stops the shared client but keeps it alive, so later locate calls on the same QuLocation can
+     * start it again.
      */
     override fun onDispose() {
       client.stopLocation()
-      client.onDestroy()
     }
 
     override fun onLocationChanged(aMapLocation: AMapLocation) {
@@ -34,8 +33,10 @@ internal class LocationObservable(private val client: AMapLocationClient) : Obse
       if (aMapLocation.errorCode == 0) {
         observer.onNext(aMapLocation)
       } else {
-        // A nonzero error code ends the stream; no later fixes reach this observer.
+        // A nonzero error code ends the stream and stops location; no later fixes reach this
+        // observer.
         observer.onError(Throwable(aMapLocation.errorInfo))
+        dispose()
       }
     }
   }
