@@ -51,11 +51,11 @@ class QuTabLayout @JvmOverloads constructor(
         val itemCount = adapter.itemCount()
 
         // Example: 5 tabs and 3 items removes the last 2; 2 tabs and 4 items appends 2 new tabs at
-        // positions 0 and 1.
+        // positions 2 and 3.
         if (tabCount > itemCount) {
             detach(tabCount - itemCount)
         } else {
-            for (position in 0 until itemCount - tabCount) {
+            for (position in tabCount until itemCount) {
                 val view = adapter.getView(this, position)
                 attach(view, position)
             }
@@ -75,8 +75,8 @@ class QuTabLayout @JvmOverloads constructor(
     }
 
     /**
-     * Removes from the end, handing each custom view to the adapter cache before it leaves the
-     * layout.
+     * Removes tabs from the end, handing each custom view to the adapter cache; removing the tab
+     * takes the view out of its tab view.
      */
     private fun detach(count: Int) {
         var remaining = count
@@ -85,7 +85,7 @@ class QuTabLayout @JvmOverloads constructor(
             val tab = getTabAt(tabIndex - 1) ?: throw IllegalStateException()
             val view = tab.customView ?: throw IllegalStateException()
             adapter?.cache(view)
-            removeView(view)
+            removeTabAt(tabIndex - 1)
             tabIndex--
             remaining--
         }
