@@ -7,6 +7,8 @@ import android.net.Uri
 import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import cn.dralatia.android.qurouter.RouteInterceptor
+import cn.dralatia.android.qurouter.RouteResponse
 import cn.dralatia.android.qurouter.Router
 import cn.dralatia.android.qurouter.parse
 import cn.dralatia.filoink.AppTest
@@ -84,6 +86,22 @@ class RouterTest : AppTest() {
         // the account, app and evidence loggers of "app" and the media module's own one
         assertTrue(logged.size >= 4)
         assertTrue(logged.all { it.startsWith("route request ==>>> RouteRequest(uri=account/auth,") })
+    }
+
+    @Test
+    fun everyInterceptorAddedToARouteRuns() {
+        val ran = mutableListOf<String>()
+        fun recording(name: String) = object : RouteInterceptor {
+            override fun intercept(chain: RouteInterceptor.Chain): RouteResponse {
+                ran += name
+                return chain.proceed(chain.request())
+            }
+        }
+        val host = host()
+        Router.instance.build("account/aboutUs").addInterceptor(recording("first")).addInterceptor(recording("second")).go(host)
+
+        assertEquals(listOf("first", "second"), ran)
+        assertEquals(AboutUsActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
     }
 
     @Test

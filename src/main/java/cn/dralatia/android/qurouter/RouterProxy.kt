@@ -84,8 +84,7 @@ class RouterProxy : IRouter {
     }
 
     override fun addInterceptor(interceptor: RouteInterceptor): IRouter {
-        // Clearing first means only the interceptor most recently added is kept, across all URIs.
-        interceptorMap.clear()
+        // Kept per URI: each route keeps every interceptor added for it, in the order added.
         interceptorMap[routeRequest.uri] = (interceptorMap[routeRequest.uri] ?: emptyList()) + interceptor
         return this
     }
