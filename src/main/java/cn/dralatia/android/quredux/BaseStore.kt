@@ -141,4 +141,12 @@ abstract class BaseStore<State : IState>(
         return this
     }
 
+    /**
+     * Disposes everything registered through disposeOnClear; the owner calls it when it discards
+     * the store.
+     */
+    fun clear() {
+        disposables.clear()
+    }
+
 }
