@@ -19,8 +19,8 @@ import java.io.File
 import java.io.FileOutputStream
 
 /**
- * Downloads [url] into [filePath] on the IO scheduler and reports progress to the listener on the
- * main thread; the download is dropped when [lifecycle] is destroyed.
+ * Downloads [url] into [filePath] on the IO scheduler and reports progress, or the failure, to the
+ * listener on the main thread; the download is dropped when [lifecycle] is destroyed.
  */
 class Download(
     private val url: String,
@@ -49,6 +49,7 @@ class Download(
                 listener?.update(bytesRead, contentLength, done)
             }, {
                 Log.e("Download", "download of $url failed", it)
+                listener?.failed(it)
             })
     }
 

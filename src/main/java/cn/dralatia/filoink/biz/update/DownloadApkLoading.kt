@@ -17,6 +17,7 @@ import cn.dralatia.filoink.utils.Download
 import cn.dralatia.filoink.utils.ProgressListener
 
 import com.blankj.utilcode.util.IntentUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
 import com.kongzue.dialog.v3.CustomDialog
 
@@ -39,7 +40,7 @@ class DownloadApkLoading @JvmOverloads constructor(
         bar.max = 100
     }
 
-    fun start(apkUrl: String, owner: LifecycleOwner) {
+    fun start(apkUrl: String, owner: LifecycleOwner, dialog: CustomDialog?) {
         val apkFilePath = context.cacheDir.toString() +"/update.apk"
         // 监听下载完成后事件安装
         liveData.observe(owner, Observer { s ->   // 下载完成后安装APK
@@ -60,6 +61,12 @@ class DownloadApkLoading @JvmOverloads constructor(
                 findViewById<ProgressBar>(R.id.progress).progress =
                     (bytesRead * 1.0 / contentLength * 100).toInt()
             }
+
+            // 下载失败时提示并关闭弹窗
+            override fun failed(error: Throwable) {
+                ToastUtils.showShort("下载失败，请重试")
+                dialog?.doDismiss()
+            }
         })
         download.run()
     }
@@ -78,7 +85,7 @@ class DownloadApkLoading @JvmOverloads constructor(
             CustomDialog.build(act, DownloadApkLoading(act), object : CustomDialog.OnBindView {
                 override fun onBind(dialog: CustomDialog?, v: View?) {
                     val layout = v as DownloadApkLoading
-                    layout.start(apkUrl,owner)
+                    layout.start(apkUrl,owner,dialog)
                 }
             }).setFullScreen(true)
                 .setCancelable(false)

@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -91,6 +92,19 @@ class UpdateTest : AppTest() {
             .execute().body()!!.bytes()
         assertArrayEquals(served, File(app.cacheDir, "update.apk").readBytes())
         assertEquals(100, latestDialogView()!!.findViewById<ProgressBar>(R.id.progress).progress)
+    }
+
+    @Test
+    fun aPackageThatCannotBeSavedClosesTheDownloadAndSaysSo() {
+        signedInUser("13805070006")
+        server.setRelease("1.0.6", false, "新功能")
+        File(app.cacheDir, "update.apk").mkdirs() // a folder where the package goes: the write fails
+        mainShowsDialog()
+        tap(latestDialogView()!!, "立即更新")
+
+        waitUntil("failure toast") { ShadowToast.getLatestToast()?.view?.let { texts(it).contains("下载失败，请重试") } == true }
+        assertNull(latestDialogView())
+        assertNull(shadowOf(app).peekNextStartedActivity())
     }
 
     @Test
