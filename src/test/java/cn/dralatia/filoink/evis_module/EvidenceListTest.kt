@@ -110,6 +110,8 @@ class EvidenceListTest : AppTest() {
 
         waitUntil("empty video list") { shown(CategoryType.Video).contains("没有数据啦") }
         assertEquals(emptyList<String>(), titles(CategoryType.Video))
+        // the content page shows the empty tip only until its own answer arrives
+        waitUntil("content list") { titles(CategoryType.Content) == listOf("合同约定") }
         assertFalse(shown(CategoryType.Content).contains("没有数据啦"))
     }
 
