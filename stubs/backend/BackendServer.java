@@ -144,6 +144,16 @@ public final class BackendServer {
         }
     }
 
+    /** Test hook: lets the pay window of an open order run out, so the order reads closed. */
+    public boolean expireOrder(String orderNo) {
+        synchronized (lock) {
+            Order o = orders.get(Long.parseLong(orderNo.trim()));
+            if (o == null || orderStatus(o) != 1) return false;
+            o.created -= ORDER_PAY_WINDOW_MS;
+            return true;
+        }
+    }
+
     /** Test hook: the number of the last order the user of this phone placed, or null. */
     public String lastOrderNo(String phone) {
         synchronized (lock) {

@@ -115,13 +115,13 @@ class CoinInvestActivity : BaseActivity() {
         }
 
         payState.isSuccess {
-            // Only PAID and FAIL open the result dialog; any other status leaves the screen
-            // unchanged, and the progress dialog is still dismissed below.
+            // PAID opens the success dialog, FAIL and CLOSE the failure one; any other status
+            // leaves the screen unchanged, and the progress dialog is still dismissed below.
             when (it.status) {
                 OrderStatus.PAID.status -> {
                     InvestDialogView.showDialog(this, true)
                 }
-                OrderStatus.FAIL.status -> {
+                OrderStatus.FAIL.status, OrderStatus.CLOSE.status -> {
                     InvestDialogView.showDialog(this, false, it.statusNote)
                 }
             }

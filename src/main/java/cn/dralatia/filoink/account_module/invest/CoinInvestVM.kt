@@ -104,9 +104,10 @@ class CoinInvestVM(state: CoinInvestState) : BaseViewModel<CoinInvestState>(stat
                 repo.getOrderInfo(orderId)
             }
             .subscribe({
-                // Only PAID or CLOSE end polling. Any other status leaves the loop running, and a
-                // failed request ends it through the error branch.
-                if (it.status == OrderStatus.PAID.status || it.status == OrderStatus.CLOSE.status) {
+                // Only PAID, CLOSE or FAIL end polling. Any other status leaves the loop running,
+                // and a failed request ends it through the error branch.
+                if (it.status == OrderStatus.PAID.status || it.status == OrderStatus.CLOSE.status
+                    || it.status == OrderStatus.FAIL.status) {
                     looperDi?.dispose()
                     setState { copy(payState = Success(it)) }
                     getUserInfo()

@@ -31,15 +31,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class CoinInvestTest : AppTest() {
 
     private val app = RuntimeEnvironment.getApplication()
+    private lateinit var screen: ActivityController<CoinInvestActivity>
 
     private fun open(): CoinInvestActivity {
         Router.instance.build(CoinInvestActivity.PATH).go(app)
-        val act = Robolectric.buildActivity(CoinInvestActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        screen = Robolectric.buildActivity(CoinInvestActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val act = screen.get()
         waitUntil("coins and packages") { coins(act) == "0" && combos(act).childCount == 3 }
         return act
     }
@@ -89,6 +92,17 @@ class CoinInvestTest : AppTest() {
         assertEquals(View.GONE, dialog.findViewById<View>(R.id.errorView).visibility)
         dialog.findViewById<View>(R.id.bottomBtn).performClick()
         assertTrue(act.isFinishing)
+    }
+
+    @Test
+    fun anOrderClosedUnpaidEndsTheWaitWithTheReason() {
+        signedInUser("13913070003")
+        val act = open()
+        assertTrue(server.expireOrder(buy(act, "13913070003")))
+
+        waitUntil("failure dialog") { latestDialogView()?.let { texts(it).contains("订单超时未支付，已关闭") } == true }
+        assertEquals(View.VISIBLE, latestDialogView()!!.findViewById<View>(R.id.errorView).visibility)
+        assertEquals("0", coins(act))
     }
 
     @Test
