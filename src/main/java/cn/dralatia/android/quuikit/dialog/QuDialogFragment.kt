@@ -9,12 +9,18 @@ import androidx.fragment.app.FragmentManager
 import cn.dralatia.android.quuikit.dialog.delegate.BaseDelegate
 
 class QuDialogFragment(
-    private val manager: FragmentManager,
+    private val manager: FragmentManager?,
     private val params: QuDialog.Params,
     private val bindMap: List<BaseDelegate>
 ) : DialogFragment(), IQuDialog {
 
     val delayHandler = Handler( Looper.getMainLooper())
+
+    /**
+     * The fragment manager restores a shown dialog through this constructor (rotation, process
+     * restore); its params and delegates are gone, so that copy closes at once in onCreate.
+     */
+    constructor() : this(null, QuDialog.Params(), emptyList())
 
     init {
         // The extras Bundle becomes the fragment arguments, so title and button texts travel with
@@ -92,6 +98,14 @@ class QuDialogFragment(
         fun create() = QuDialogFragment(manager, params, bindMap)
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (manager == null) {
+            showsDialog = false
+            dismissAllowingStateLoss()
+        }
+    }
+
     /**
      * Throws if the fragment is not attached to a context.
      */
@@ -110,7 +124,7 @@ class QuDialogFragment(
         }
         // The timestamp gives each show a distinct tag, so tags of separate instances do not
         // collide.
-        show(manager, TAG + System.currentTimeMillis())
+        show(manager ?: return, TAG + System.currentTimeMillis())
     }
 
     override fun show(manager: FragmentManager, tag: String?) {

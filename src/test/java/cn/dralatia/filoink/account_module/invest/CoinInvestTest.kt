@@ -106,6 +106,19 @@ class CoinInvestTest : AppTest() {
     }
 
     @Test
+    fun turningTheScreenWhileItWaitsKeepsItOpen() {
+        signedInUser("13913070004")
+        val orderNo = buy(open(), "13913070004")
+        // the shown wait dialog is restored with the screen
+        screen.recreate()
+        val turned = screen.get()
+        idleFor(100)
+        assertFalse(turned.isFinishing)
+        assertTrue(server.markOrderPaid(orderNo))
+        waitUntil("new coin count") { coins(turned) == "100" }
+    }
+
+    @Test
     fun frozenBalanceErrorOffersRechargeOpeningInvest() {
         val screen = Robolectric.buildActivity(BlankActivity::class.java).setup().get()
         screen.handleError(NetworkError("当前印币数为负，账户已被冻结", 15002))
