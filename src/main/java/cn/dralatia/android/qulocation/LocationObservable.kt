@@ -20,11 +20,12 @@ internal class LocationObservable(private val client: AMapLocationClient) : Obse
   private class Listener(private val client: AMapLocationClient, private val observer: Observer<in AMapLocation>)
     : MainThreadDisposable(), AMapLocationListener {
     /**
-     * Stops the shared client but keeps it alive, so later locate calls on the same QuLocation can
-     * start it again.
+     * Destroys the shared client, so later locate calls on the same QuLocation reuse a destroyed
+     * client.
      */
     override fun onDispose() {
       client.stopLocation()
+      client.onDestroy()
     }
 
     override fun onLocationChanged(aMapLocation: AMapLocation) {
